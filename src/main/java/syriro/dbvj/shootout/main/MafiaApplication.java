@@ -5,9 +5,12 @@ import android.app.Application;
 import com.parse.Parse;
 import com.parse.ParseACL;
 import com.parse.ParseFacebookUtils;
+import com.parse.ParseObject;
 import com.parse.ParseUser;
 
 import syriro.dbvj.shootout.R;
+import syriro.dbvj.shootout.parse.MafiaParseConstants;
+import syriro.dbvj.shootout.parse.MafiaScore;
 
 public class MafiaApplication extends Application {
 	
@@ -15,8 +18,11 @@ public class MafiaApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Initializing Parse Android SDK
-		Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
-		      				  "YOUR_PARSE_CLIENT_KEY");
+		ParseObject.registerSubclass(MafiaScore.class);
+		Parse.initialize(new Parse.Configuration.Builder(this)
+				.applicationId(MafiaParseConstants.APPLICATION_ID)
+				.clientKey(MafiaParseConstants.CLIENT_KEY)
+				.server(getString(R.string.parse_server)).build());
 		
 		ParseUser.enableAutomaticUser();
 		ParseACL defaultACL = new ParseACL();

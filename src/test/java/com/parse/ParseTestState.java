@@ -1,0 +1,37 @@
+package com.parse;
+
+import java.lang.reflect.Field;
+
+/**
+ * Reads and resets the Parse SDK's process-wide state between Robolectric tests: each test starts
+ * the application again, and Parse refuses a second initialisation in one process.
+ */
+public final class ParseTestState {
+
+	public static void reset() {
+		ParseCorePlugins.getInstance().reset();
+		ParsePlugins.reset();
+	}
+
+	public static String applicationId() {
+		return ParsePlugins.get().applicationId();
+	}
+
+	public static String server() {
+		return ParseRESTCommand.server.toString();
+	}
+
+	public static boolean automaticUser() {
+		return ParseUser.isAutomaticUserEnabled();
+	}
+
+	public static ParseACL defaultACL() {
+		return ParseACL.getDefaultACL();
+	}
+
+	public static Object staticField(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
+	}
+}
