@@ -1263,7 +1263,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity
 						bgmTxt.setText("BGM: ON");
 						mMusic.play();
 					}
-					bgmTxt.setPosition(getX(bgmToggleSprite, bgmTxt), getY(bgmToggleSprite, bgmTxt));
+					bgmTxt.setPosition(MainMenuActivity.this.getX(bgmToggleSprite, bgmTxt), MainMenuActivity.this.getY(bgmToggleSprite, bgmTxt));
 				}
 
 				return true;	
@@ -1297,7 +1297,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity
 						gunclip.play();
 						sfxTxt.setText("SFX: ON");
 					}
-					sfxTxt.setPosition(getX(sfxToggleSprite, sfxTxt), getY(sfxToggleSprite, sfxTxt));
+					sfxTxt.setPosition(MainMenuActivity.this.getX(sfxToggleSprite, sfxTxt), MainMenuActivity.this.getY(sfxToggleSprite, sfxTxt));
 				}
 
 				return true;	
@@ -1333,7 +1333,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity
 							mVibrator.vibrate(1000);
 						}
 
-					vibTxt.setPosition(getX(vibrationToggleSprite, vibTxt), getY(vibrationToggleSprite, vibTxt));
+					vibTxt.setPosition(MainMenuActivity.this.getX(vibrationToggleSprite, vibTxt), MainMenuActivity.this.getY(vibrationToggleSprite, vibTxt));
 				}
 
 				return true;	

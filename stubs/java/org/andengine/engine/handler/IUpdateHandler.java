@@ -1,0 +1,9 @@
+// Headless stand-in for the AndEngine interface IUpdateHandler.
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}
