@@ -1341,7 +1341,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			// nextInt(rate) == 1 gives a 1-in-rate chance when the rate is above 1.
 			if (game.getHostageCount() <= game.getMaxHostage())
 				if (rand.nextInt(game.getHostageSpawnRate()) == 1){
-						addEnemy(13, rand.nextInt(CasinoScene.LENGTH));
+						addEnemy(13, rand.nextInt(ShopScene.LENGTH));
 				}
 		}
 		return damage;

@@ -137,7 +137,7 @@ public class CreditsActivity extends SimpleBaseGameActivity{
 		dataFont = FontFactory.createFromAsset(getFontManager(),
 				getTextureManager(), 128, 128,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA, getAssets(),
-				"font/Krungthep.ttf", 20f, true,
+				"Krungthep.ttf", 20f, true,
 				Color.parseColor("#ffffff"));
 		dataFont.load();
 		
