@@ -523,6 +523,7 @@ public class GameOverActivity extends SimpleBaseGameActivity
   
   private void uploadScore(MafiaScore mafiaScore) 
   {
+	  mafiaScore.saveInBackground();
   }
   
   public void showInputNameDialog()
@@ -1188,7 +1189,7 @@ public class GameOverActivity extends SimpleBaseGameActivity
 	        			{
 			        		private void postOpenGraphStory()
 			        		{
-				
+							shareFacebookOpenGraph();
 			        		}
 	
 			    			@Override
@@ -1297,7 +1298,6 @@ public class GameOverActivity extends SimpleBaseGameActivity
 	
 	private String getMostDangerousString()
 	{
-		mostDangerousGangster = 11;
 		String gangsterName = "";
 		
 		switch(mostDangerousGangster)
