@@ -144,4 +144,19 @@ public final class Play {
 		field.setAccessible(true);
 		return field;
 	}
+
+	/** Opens the main menu, lets it load, taps the buttons that read so in turn, and returns the last intent it started. */
+	public static Intent fromMenu(String... buttons) throws Exception {
+		Activity menu = start("syriro.dbvj.shootout.MAIN_MENU");
+		tick(2.5);
+		for (String button : buttons) {
+			tapText(menu, button);
+			tick(0.5);
+		}
+		Intent last = null;
+		for (Intent next = started(menu); next != null; next = started(menu)) {
+			last = next;
+		}
+		return last;
+	}
 }
