@@ -787,6 +787,7 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						}
 					}});
 			}}));

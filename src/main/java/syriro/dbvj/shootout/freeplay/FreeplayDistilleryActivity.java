@@ -656,6 +656,7 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
+							dropList.remove(drop);
 						}
 					}
 				});

@@ -684,6 +684,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						}
 					}
 				});

@@ -2358,6 +2358,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						}
 					}
 				});

@@ -576,6 +576,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
+							dropList.remove(drop);
 						}
 					}
 				});

@@ -1430,6 +1430,7 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 						if (!isGameOver) { 
 							item.detachSelf(); item.dispose(); 
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						} 
 					} 
 				});
