@@ -353,7 +353,6 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		scoreTxt = new Text(607,8,gfx.getScoreFont(),String.format("%04d",game.getScore()),30, buffer);
 		scoreTxt.setHorizontalAlign(HorizontalAlign.LEFT);
 		
-		wave = 10;
 		waveTxt = new Text(610,52.5f,gfx.getWaveFont(),"WAVE "+wave,30, buffer);
 		
 		hud.attachChild(waveTxt);

@@ -1,0 +1,77 @@
+package syriro.dbvj.shootout.deathmatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.parse.ParseTestState;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import syriro.dbvj.shootout.Play;
+import syriro.dbvj.shootout.engine.main.GameEngine;
+
+/** J14-J19: a last-stand round at each place, from the intent the menu sends, to its GAME_OVER. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h480dp-land-mdpi")
+public class DeathmatchRoundTest {
+
+	@ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
+	public static Collection<Object[]> places() {
+		return Arrays.asList(new Object[][] {
+				{"OFFICE", 80}, {"STREET", 81}, {"DOCKS", 84}, {"DISTILLERY", 85}, {"CASINO", 86}, {"SHOP", 87}});
+	}
+
+	private final String place;
+	private final int level;
+
+	public DeathmatchRoundTest(String place, int level) {
+		this.place = place;
+		this.level = level;
+	}
+
+	@After
+	public void resetParse() {
+		ParseTestState.reset();
+	}
+
+	@Test
+	public void aWaveIsKilledThenTheEnemiesKillThePlayer() throws Exception {
+		Activity round = Play.start(new Intent("syriro.dbvj.shootout.deathmatch." + place)
+				.putExtra("level", level).putExtra("difficulty", 0));
+		Play.tick(7);
+		assertTrue(Play.texts(round).toString(), Play.texts(round).contains("WAVE 1"));
+
+		Rounds.killWave(round, "WAVE 2");
+
+		GameEngine game = Rounds.game(round);
+		game.setLives(10);
+		for (int i = 0; i < 120 && Play.text(round, "GAME OVER") == null; i++) {
+			Play.tick(0.5);
+		}
+		assertTrue(game.getHp() <= 0);
+		assertTrue(Play.texts(round).contains("GAME OVER"));
+		assertFalse(round.isFinishing());
+
+		for (int i = 0; i < 8 && !round.isFinishing(); i++) {
+			Play.tick(1);
+		}
+		Intent over = Play.started(round);
+		assertEquals("syriro.dbvj.shootout.GAME_OVER", over.getAction());
+		assertEquals(17, over.getIntExtra("gameMode", 0));
+		assertEquals(level, over.getIntExtra("level", 0));
+		assertEquals(1, over.getIntExtra("wavesPlayed", 0));
+		assertFalse(over.getBooleanExtra("survived", true));
+		assertTrue(round.isFinishing());
+	}
+}
