@@ -55,7 +55,9 @@ public class DeathmatchRoundTest {
 		Rounds.killWave(round, "WAVE 2");
 
 		GameEngine game = Rounds.game(round);
-		game.setLives(10);
+		// near death, so that even soldiers (1 damage a hit) end it soon
+		game.setShield(0);
+		game.setLives(5);
 		for (int i = 0; i < 120 && Play.text(round, "GAME OVER") == null; i++) {
 			Play.tick(0.5);
 		}

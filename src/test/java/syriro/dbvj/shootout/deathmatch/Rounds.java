@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 
 import syriro.dbvj.shootout.Play;
 import syriro.dbvj.shootout.bean.Target;
@@ -36,18 +37,17 @@ final class Rounds {
 		return new ArrayList<Target>((List<Target>) Play.field(round.getClass(), "targetList").get(round));
 	}
 
-	/** Taps the first shown, targetable enemy where no other touch area covers it; false if none. */
-	static boolean shootEnemy(Activity round) throws Exception {
+	/** Taps the first targetable enemy where no other touch area covers it, if any. */
+	static void shootEnemy(Activity round) throws Exception {
 		for (Target target : targets(round)) {
 			if ("enemy".equals(target.getUserData()) && target.isTargetable()) {
 				float[] at = uncovered(round, target);
 				if (at != null) {
 					Play.tap(round, at[0], at[1]);
-					return true;
+					return;
 				}
 			}
 		}
-		return false;
 	}
 
 	/** Taps enemies until the wave banner reads so. */
@@ -59,12 +59,13 @@ final class Rounds {
 		assertTrue(Play.texts(round).toString(), Play.texts(round).contains(banner));
 	}
 
-	/** A scene point, top rows first, where the frontmost touch area is the target. */
+	/** A scene point, top rows first, where the frontmost touch area is the target; null if none. */
 	@SuppressWarnings("unchecked")
-	static float[] uncovered(Activity round, Target target) throws Exception {
+	static float[] uncovered(Activity round, ITouchArea target) throws Exception {
 		List<ITouchArea> areas = (List<ITouchArea>) Play.field(Scene.class, "mTouchAreas").get(Play.scene(round));
-		float[] c = target.getSceneCenterCoordinates();
-		float w = target.getWidth() * target.getScaleX() / 2, h = target.getHeight() * target.getScaleX() / 2;
+		Sprite sprite = (Sprite) target;
+		float[] c = sprite.getSceneCenterCoordinates();
+		float w = sprite.getWidth() * sprite.getScaleX() / 2, h = sprite.getHeight() * sprite.getScaleX() / 2;
 		for (float y = c[1] - h + 2; y < c[1] + h; y += 4) {
 			for (float x = c[0] - w + 2; x < c[0] + w; x += 4) {
 				for (int i = areas.size() - 1; i >= 0; i--) {
