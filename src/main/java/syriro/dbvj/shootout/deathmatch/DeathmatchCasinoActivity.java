@@ -727,6 +727,7 @@ implements IOnAreaTouchListener  {
 								item1.detachSelf();
 								item1.dispose();
 								gameScene.unregisterTouchArea(item1);
+								dropList.remove(item1);
 							}
 						}
 					});

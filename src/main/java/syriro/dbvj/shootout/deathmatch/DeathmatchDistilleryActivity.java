@@ -681,6 +681,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						}
 					}
 				});

@@ -609,6 +609,7 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
+							dropList.remove(drop);
 						}
 					}
 				});

@@ -1666,6 +1666,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);	
+							dropList.remove(item);
 						}
 					}
 				});									

@@ -614,6 +614,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 							item.detachSelf();		
 							item.dispose();
 							gameScene.unregisterTouchArea(item);							
+							dropList.remove(item);
 						}
 					}
 				});

@@ -1032,6 +1032,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
+							dropList.remove(item);
 						}
 					}
 				});
