@@ -1,7 +1,5 @@
 package com.parse;
 
-import java.lang.reflect.Field;
-
 /**
  * Reads and resets the Parse SDK's process-wide state between Robolectric tests: each test starts
  * the application again, and Parse refuses a second initialisation in one process.
@@ -27,11 +25,5 @@ public final class ParseTestState {
 
 	public static ParseACL defaultACL() {
 		return ParseACL.getDefaultACL();
-	}
-
-	public static Object staticField(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(null);
 	}
 }

@@ -18,6 +18,7 @@ import java.util.List;
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.text.Text;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
@@ -72,7 +73,12 @@ public final class Play {
 		if (found == null) {
 			throw new AssertionError("no text " + text + " in " + texts(activity));
 		}
-		float[] c = found.getSceneCenterCoordinates();
+		tapCentre(activity, found);
+	}
+
+	/** Taps the centre of a shape, where the player sees it. */
+	public static void tapCentre(Activity activity, RectangularShape shape) {
+		float[] c = shape.getSceneCenterCoordinates();
 		tap(activity, c[0], c[1]);
 	}
 
@@ -137,6 +143,12 @@ public final class Play {
 	/** The next intent the activity started, or null. */
 	public static Intent started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A member of the game's object, read as the object holds it: for setup and for its state. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object owner, String name) throws Exception {
+		return (T) field(owner.getClass(), name).get(owner);
 	}
 
 	public static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -49,7 +49,7 @@ public class DeathmatchOfficeActivityTest {
 	}
 
 	private Object get(String name) throws Exception {
-		return Play.field(DeathmatchOfficeActivity.class, name).get(round);
+		return Play.get(round, name);
 	}
 
 	private int ammoIcons() throws Exception {

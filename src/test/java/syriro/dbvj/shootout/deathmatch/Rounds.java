@@ -32,9 +32,8 @@ final class Rounds {
 		throw new AssertionError("no game in " + round);
 	}
 
-	@SuppressWarnings("unchecked")
 	static List<Target> targets(Activity round) throws Exception {
-		return new ArrayList<Target>((List<Target>) Play.field(round.getClass(), "targetList").get(round));
+		return new ArrayList<Target>(Play.<List<Target>>get(round, "targetList"));
 	}
 
 	/** Taps the first targetable enemy where no other touch area covers it, if any. */

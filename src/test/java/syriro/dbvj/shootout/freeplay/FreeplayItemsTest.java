@@ -40,7 +40,7 @@ public class FreeplayItemsTest {
 				.putExtra("difficulty", 0));
 		// READY: the HUD is up and no enemy is shooting yet, so hp and shield change only by drops.
 		Play.tick(4.1);
-		GameEngine game = FreeplayRoundTest.get(round, "game");
+		GameEngine game = Play.get(round, "game");
 		game.setLives(20);
 		pick(round, Item.HEALTHKIT, 0);
 		int healed = game.getHp() - 20;
@@ -55,7 +55,7 @@ public class FreeplayItemsTest {
 		pick(round, Item.SHIELD, 0);
 		assertTrue(game.getShield() >= shield + 25 && game.getShield() <= Math.min(100, shield + 50));
 
-		Text timer = FreeplayRoundTest.get(round, "timerTxt");
+		Text timer = Play.get(round, "timerTxt");
 		pick(round, Item.TIMETARGET, 0);
 		int added = Integer.parseInt(timer.getText().toString()) - 30;
 		assertTrue(added >= 2 && added <= 5);
@@ -73,7 +73,7 @@ public class FreeplayItemsTest {
 		assertEquals(2, game.getMultiplier());
 		assertTrue(Play.texts(round).contains("2x!!"));
 
-		Text money = FreeplayRoundTest.get(round, "moneyTxt");
+		Text money = Play.get(round, "moneyTxt");
 		pick(round, Item.CASH, Target.THUG);
 		assertTrue(game.getMoney() >= 3 && game.getMoney() <= 9);
 		assertEquals(String.format("%4d", game.getMoney()), money.getText().toString());
@@ -83,7 +83,7 @@ public class FreeplayItemsTest {
 		Play.tick(0.3);
 		List<Target> targets = new ArrayList<Target>();
 		List<Integer> hps = new ArrayList<Integer>();
-		for (Target target : FreeplayRoundTest.<List<Target>>get(round, "targetList")) {
+		for (Target target : Play.<List<Target>>get(round, "targetList")) {
 			if (target.isTargetable()) {
 				targets.add(target);
 				hps.add(target.getHp());
@@ -108,7 +108,7 @@ public class FreeplayItemsTest {
 
 		// An unpicked drop goes after 2 s and can no longer be picked, even once the touch areas are rebuilt.
 		FreeplayRoundTest.call(round, "addItemDrop", Item.GRENADE, 0);
-		List<Item> drops = FreeplayRoundTest.get(round, "dropList");
+		List<Item> drops = Play.get(round, "dropList");
 		Item grenade = drops.get(drops.size() - 1);
 		float[] at = grenade.getSceneCenterCoordinates();
 		Play.tick(2.2);
@@ -129,11 +129,10 @@ public class FreeplayItemsTest {
 	/** Places a drop through the round and taps it: it is picked and removed. */
 	private static void pick(Activity round, int type, int owner) throws Exception {
 		FreeplayRoundTest.call(round, "addItemDrop", type, owner);
-		List<Item> drops = FreeplayRoundTest.get(round, "dropList");
+		List<Item> drops = Play.get(round, "dropList");
 		Item drop = drops.get(drops.size() - 1);
 		assertTrue(Play.shown(round).contains(drop));
-		float[] c = drop.getSceneCenterCoordinates();
-		Play.tap(round, c[0], c[1]);
+		Play.tapCentre(round, drop);
 		Play.tick(0.12);
 		assertFalse(drops.contains(drop));
 		assertFalse(Play.shown(round).contains(drop));

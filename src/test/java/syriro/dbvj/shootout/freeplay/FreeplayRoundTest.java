@@ -62,18 +62,18 @@ public class FreeplayRoundTest {
 		Play.tick(1);
 		assertTrue(Play.texts(round).contains("START"));
 
-		List<Target> targets = get(round, "targetList");
+		List<Target> targets = Play.get(round, "targetList");
 		assertFalse(targets.isEmpty());
 		for (Target target : targets) {
-			assertTrue(place + " target at " + position(target), atScenePoint(get(round, "sm"), target));
+			assertTrue(place + " target at " + position(target), atScenePoint(Play.get(round, "sm"), target));
 		}
 		// Setup: hp enough to outlive the 30 s, so the round ends on time rather than on death.
-		GameEngine game = get(round, "game");
+		GameEngine game = Play.get(round, "game");
 		game.setMaxLives(1000000);
 		game.setLives(1000000);
-		Text score = get(round, "scoreTxt");
-		Text timer = get(round, "timerTxt");
-		Text money = get(round, "moneyTxt");
+		Text score = Play.get(round, "scoreTxt");
+		Text timer = Play.get(round, "timerTxt");
+		Text money = Play.get(round, "moneyTxt");
 		assertEquals("0000", score.getText().toString());
 		assertEquals("   0", money.getText().toString());
 
@@ -86,8 +86,8 @@ public class FreeplayRoundTest {
 
 		// Money: a cash drop picked up.
 		call(round, "addItemDrop", 5, 1);
-		List<Item> drops = get(round, "dropList");
-		tapCentre(round, drops.get(drops.size() - 1));
+		List<Item> drops = Play.get(round, "dropList");
+		Play.tapCentre(round, drops.get(drops.size() - 1));
 		Play.tick(0.05);
 		assertTrue(game.getMoney() >= 3);
 		assertEquals(String.format("%4d", game.getMoney()), money.getText().toString());
@@ -119,7 +119,7 @@ public class FreeplayRoundTest {
 	 * tap's score, the multiplier then and the enemy's kill score.
 	 */
 	private static int[] shootDead(Activity round, GameEngine game, float localY) throws Exception {
-		List<Target> targets = get(round, "targetList");
+		List<Target> targets = Play.get(round, "targetList");
 		for (int tries = 0; tries < 60; tries++) {
 			for (Target target : new ArrayList<Target>(targets)) {
 				if (!"enemy".equals(target.getUserData()) || !target.isTargetable() || target.isDead()) {
@@ -149,17 +149,12 @@ public class FreeplayRoundTest {
 	}
 
 	private static boolean onDrop(Activity round, float[] at) throws Exception {
-		for (Item drop : FreeplayRoundTest.<List<Item>>get(round, "dropList")) {
+		for (Item drop : Play.<List<Item>>get(round, "dropList")) {
 			if (drop.contains(at[0], at[1])) {
 				return true;
 			}
 		}
 		return false;
-	}
-
-	private static void tapCentre(Activity round, Entity entity) {
-		float[] c = ((org.andengine.entity.shape.RectangularShape) entity).getSceneCenterCoordinates();
-		Play.tap(round, c[0], c[1]);
 	}
 
 	private static float[] scene(Entity entity, float x, float y) throws Exception {
@@ -185,11 +180,6 @@ public class FreeplayRoundTest {
 			}
 		}
 		return false;
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T get(Object owner, String name) throws Exception {
-		return (T) Play.field(owner.getClass(), name).get(owner);
 	}
 
 	static void call(Object owner, String name, int a, int b) throws Exception {

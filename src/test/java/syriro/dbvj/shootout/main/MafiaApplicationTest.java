@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import syriro.dbvj.shootout.Play;
 import syriro.dbvj.shootout.R;
 import syriro.dbvj.shootout.parse.MafiaParseConstants;
 import syriro.dbvj.shootout.parse.MafiaScore;
@@ -35,6 +36,6 @@ public class MafiaApplicationTest {
 		assertNotNull(ParseTestState.defaultACL());
 		assertEquals("MafiaScore", new MafiaScore().getClassName());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_id),
-				ParseTestState.staticField(ParseFacebookUtils.class, "applicationId"));
+				Play.field(ParseFacebookUtils.class, "applicationId").get(null));
 	}
 }

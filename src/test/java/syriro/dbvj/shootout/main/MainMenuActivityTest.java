@@ -61,8 +61,7 @@ public class MainMenuActivityTest {
 	}
 
 	private static void tapSprite(Activity activity, String field) throws Exception {
-		float[] c = ((Sprite) Play.field(MainMenuActivity.class, field).get(activity)).getSceneCenterCoordinates();
-		Play.tap(activity, c[0], c[1]);
+		Play.tapCentre(activity, Play.<Sprite>get(activity, field));
 	}
 
 	/** The scene name drawn on top (the last one in drawing order). */
