@@ -1,5 +1,6 @@
 package syriro.dbvj.shootout;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,9 @@ import org.andengine.entity.text.Text;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import syriro.dbvj.shootout.bean.Target;
+import syriro.dbvj.shootout.engine.main.GameEngine;
 
 /**
  * Plays the game as its Android host would: starts activities from intents the way the
@@ -170,5 +174,30 @@ public final class Play {
 			last = next;
 		}
 		return last;
+	}
+
+	/**
+	 * Has the round's first enemy, once there is one, hit the player through the round's own
+	 * enemyShoot with more damage than the 5 shield left: hp loses only what the shield could not hold.
+	 */
+	public static void assertShieldBreakTakesTheRest(Activity round, GameEngine game) throws Exception {
+		for (int i = 0; i < 20; i++, tick(0.5)) {
+			for (Target enemy : Play.<List<Target>>get(round, "targetList")) {
+				if ("enemy".equals(enemy.getUserData())) {
+					enemy.setAccuracy(100);
+					enemy.setDamage(30);
+					game.setMaxLives(1000);
+					game.setLives(1000);
+					game.setShield(5);
+					game.setWorstWound(0);
+					round.getClass().getMethod("enemyShoot", Target.class, int.class, int.class, int.class)
+							.invoke(round, enemy, enemy.getPointOfEntry(), 0, 0);
+					assertEquals(0, game.getShield());
+					assertEquals(game.getWorstWound() - 5, 1000 - game.getHp());
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no enemy in " + round);
 	}
 }

@@ -1166,9 +1166,9 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 			// well.
 			if(game.getShield() > 0) { // shield
 				if (game.getShield()-damage < 0) { // change shield and hp if bleed-through
+					int extra = damage - game.getShield(); // bleed-through damage
 					game.setShield(0); // shield destroyed/depleted
 					shieldSprite.setWidth(0);
-					int extra = damage - game.getShield(); // bleed-through damage
 					game.setLives(game.getHp() - extra);
 					setLives(damage, true);
 				} else {
@@ -1573,7 +1573,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		int num = 0;
 		
 		if(isSfxOn)
-			sfx.getItemPickupSound(item.getType());
+			sfx.getItemPickupSound(item.getType()).play();
 		
 		switch (item.getType()) {
 		case 0: 

@@ -1384,9 +1384,9 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 				// Shield takes the hit while any is left. With no shield, the else branch sends
 				// the full damage to HP.
 				if ((game.getShield() - damage < 0)) {
+					int extra = damage - game.getShield();
 					game.setShield(0);
 					shieldSprite.setWidth(0);
-					int extra = damage - game.getShield();
 					game.setLives(game.getHp() - extra);
 					setLives(damage, true);
 				} else {

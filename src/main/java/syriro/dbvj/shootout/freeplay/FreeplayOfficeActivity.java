@@ -1833,9 +1833,9 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 			if (game.getShield() > 0) { // If there is a shield (game.getShield() > 0)
 
 				if ((game.getShield() - damage) < 0) { // Shield Broken
+					int extra = damage - game.getShield();
 					game.setShield(0);
 					shieldSprite.setWidth(0);
-					int extra = damage - game.getShield();
 					game.setLives(game.getHp() - extra);
 					setLives(damage, true);
 				} else { // Shield survived damage

@@ -76,4 +76,12 @@ public class DeathmatchRoundTest {
 		assertFalse(over.getBooleanExtra("survived", true));
 		assertTrue(round.isFinishing());
 	}
+
+	@Test
+	public void aHitThatBreaksTheShieldTakesOnlyTheRestOffHp() throws Exception {
+		Activity round = Play.start(new Intent("syriro.dbvj.shootout.deathmatch." + place)
+				.putExtra("level", level).putExtra("difficulty", 0));
+		Play.tick(7);
+		Play.assertShieldBreakTakesTheRest(round, Rounds.game(round));
+	}
 }

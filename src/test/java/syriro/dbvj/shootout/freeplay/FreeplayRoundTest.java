@@ -114,6 +114,14 @@ public class FreeplayRoundTest {
 		assertTrue(round.isFinishing());
 	}
 
+	@Test
+	public void aHitThatBreaksTheShieldTakesOnlyTheRestOffHp() throws Exception {
+		Activity round = Play.start(new Intent("syriro.dbvj.shootout.freeplay." + place).putExtra("level", level)
+				.putExtra("difficulty", 0));
+		Play.tick(5.2);
+		Play.assertShieldBreakTakesTheRest(round, Play.get(round, "game"));
+	}
+
 	/**
 	 * Taps an enemy at the given height in its own image, clear of drops, until it dies; gives the killing
 	 * tap's score, the multiplier then and the enemy's kill score.
