@@ -23,7 +23,8 @@ public final class ParseTestState {
 		return ParseUser.isAutomaticUserEnabled();
 	}
 
-	public static ParseACL defaultACL() {
-		return ParseACL.getDefaultACL();
+	/** Whether new objects get the default ACL with read and write access for the current user. */
+	public static boolean defaultACLForCurrentUser() {
+		return ParseCorePlugins.getInstance().getDefaultACLController().defaultACLUsesCurrentUser;
 	}
 }

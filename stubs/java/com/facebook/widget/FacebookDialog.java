@@ -23,26 +23,14 @@ public final class FacebookDialog {
 	}
 
 	public static final class PendingCall {
-		private final OpenGraphAction action;
-
-		PendingCall(OpenGraphAction action) {
-			this.action = action;
-		}
-
-		public OpenGraphAction getAction() {
-			return action;
-		}
 	}
 
 	public static final class OpenGraphActionDialogBuilder {
-		private final OpenGraphAction action;
-
 		public OpenGraphActionDialogBuilder(Activity activity, OpenGraphAction action, String actionType, String previewPropertyName) {
-			this.action = action;
 		}
 
 		public FacebookDialog build() {
-			return new FacebookDialog(new PendingCall(action));
+			return new FacebookDialog(new PendingCall());
 		}
 	}
 }

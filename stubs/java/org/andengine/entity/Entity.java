@@ -84,10 +84,6 @@ public class Entity implements IEntity {
 		this.mRotation = pRotation;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}

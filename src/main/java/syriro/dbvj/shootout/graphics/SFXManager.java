@@ -64,41 +64,75 @@ public class SFXManager {
 	}
 
 	/** The clip-in: a magazine change, and the click of a button. */
-	public Sound getGunclipSound() { return gunclip; }
+	public Sound getGunclipSound() {
+		return gunclip;
+	}
 
 	/** The player's shot with every gun but the shotgun. */
-	public Sound getBossSound() { return gunshot; }
+	public Sound getBossSound() {
+		return gunshot;
+	}
 
 	/** The player's shotgun shot. */
-	public Sound getUnderbossSound() { return shotgun; }
+	public Sound getUnderbossSound() {
+		return shotgun;
+	}
 
-	public Sound getDryfireSound() { return dryfire; }
+	public Sound getDryfireSound() {
+		return dryfire;
+	}
 
-	public Sound getDeathSound() { return death; }
+	public Sound getDeathSound() {
+		return death;
+	}
 
-	public Sound getTimesUpSound() { return timesUp; }
+	public Sound getTimesUpSound() {
+		return timesUp;
+	}
 
-	public Sound getTimeSound() { return time; }
+	public Sound getTimeSound() {
+		return time;
+	}
 
-	public Sound getItemGrabSound() { return itemGrab; }
+	public Sound getItemGrabSound() {
+		return itemGrab;
+	}
 
-	public Sound getCashSound() { return cash; }
+	public Sound getCashSound() {
+		return cash;
+	}
 
-	public Sound getGrenadeSound() { return grenade; }
+	public Sound getGrenadeSound() {
+		return grenade;
+	}
 
-	public Sound getGirlNoSound() { return girlNo; }
+	public Sound getGirlNoSound() {
+		return girlNo;
+	}
 
-	public Sound getBoyNoSound() { return boyNo; }
+	public Sound getBoyNoSound() {
+		return boyNo;
+	}
 
-	public Sound getGirlThankYouSound() { return girlThankYou; }
+	public Sound getGirlThankYouSound() {
+		return girlThankYou;
+	}
 
-	public Sound getBoyThankYouSound() { return boyThankYou; }
+	public Sound getBoyThankYouSound() {
+		return boyThankYou;
+	}
 
-	public Sound getRandomGruntSound() { return grunts[rand.nextInt(grunts.length)]; }
+	public Sound getRandomGruntSound() {
+		return grunts[rand.nextInt(grunts.length)];
+	}
 
-	public Sound getRandomFemaleGruntSound() { return femaleGrunts[rand.nextInt(femaleGrunts.length)]; }
+	public Sound getRandomFemaleGruntSound() {
+		return femaleGrunts[rand.nextInt(femaleGrunts.length)];
+	}
 
-	public Sound getRandomHeroGruntSound() { return heroGrunts[rand.nextInt(heroGrunts.length)]; }
+	public Sound getRandomHeroGruntSound() {
+		return heroGrunts[rand.nextInt(heroGrunts.length)];
+	}
 
 	/** An enemy's shot by its type: fists for brawler and thug, a tommy gun for the caporegime, police for any other code. */
 	public Sound getEnemyShootSound(int enemyType) {
@@ -108,8 +142,15 @@ public class SFXManager {
 			return enemyPunch;
 		case Target.CAPOREGIME:
 			return enemyTommy;
-		case Target.GANGSTER: case Target.SOLDIER: case Target.BOOTLEGGER: case Target.HOOKER: case Target.FEMME_FATALE:
-		case Target.SLICK: case Target.MADAME: case Target.UNDERBOSS: case Target.BOSS:
+		case Target.GANGSTER:
+		case Target.SOLDIER:
+		case Target.BOOTLEGGER:
+		case Target.HOOKER:
+		case Target.FEMME_FATALE:
+		case Target.SLICK:
+		case Target.MADAME:
+		case Target.UNDERBOSS:
+		case Target.BOSS:
 			return enemyPistol;
 		default:
 			return policeShot;

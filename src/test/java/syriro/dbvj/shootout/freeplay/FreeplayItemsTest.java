@@ -12,6 +12,7 @@ import com.parse.ParseTestState;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Test;
@@ -106,24 +107,14 @@ public class FreeplayItemsTest {
 		Play.tick(4);
 		assertEquals(1, game.getMultiplier());
 
-		// An unpicked drop goes after 2 s and can no longer be picked, even once the touch areas are rebuilt.
+		// An unpicked drop goes after 2 s and can no longer be touched, even once the touch areas are rebuilt.
 		FreeplayRoundTest.call(round, "addItemDrop", Item.GRENADE, 0);
 		List<Item> drops = Play.get(round, "dropList");
 		Item grenade = drops.get(drops.size() - 1);
-		float[] at = grenade.getSceneCenterCoordinates();
 		Play.tick(2.2);
 		assertFalse(Play.shown(round).contains(grenade));
 		FreeplayRoundTest.call(round, "addEnemy", Target.BRAWLER, 0);
-		drops.remove(grenade);
-		// A live drop of the round's own lying on that spot would take the tap: nothing more to see then.
-		for (Item drop : drops) {
-			if (drop.contains(at[0], at[1])) {
-				return;
-			}
-		}
-		Play.tap(round, at[0], at[1]);
-		Play.tick(0.05);
-		assertEquals(1, game.getGrenadesThrown());
+		assertFalse(((List<?>) Play.field(Scene.class, "mTouchAreas").get(Play.scene(round))).contains(grenade));
 	}
 
 	/** Places a drop through the round and taps it: it is picked and removed. */

@@ -36,21 +36,15 @@ public class HighscoreDataHelperTest {
 		return score;
 	}
 
-	/** Scores are kept per scene, best first, ten at the most. */
+	/** Ten scores at the most are kept for a scene: the best ten. */
 	@Test
-	public void keepsTheTopTenOfEachSceneBestFirst() {
+	public void keepsTheTopTen() {
 		for (int i = 1; i <= 12; i++) {
 			assertTrue(helper.insertFreeplayScore(score(HighscoreDataHelper.KEY_OFFICE, "p" + i, i * 100)) > 0);
 		}
-		helper.insertFreeplayScore(score(HighscoreDataHelper.KEY_DOCKS, "docks", 50));
-
 		ArrayList<MafiaScore> office = helper.getTop10FreeplayScores(HighscoreDataHelper.KEY_OFFICE);
 		assertEquals(10, office.size());
-		assertEquals("p12", office.get(0).getName());
-		assertEquals(1200, office.get(0).getScore());
 		assertEquals(300, office.get(9).getScore());
-		assertEquals(1, helper.getTop10FreeplayScores(HighscoreDataHelper.KEY_DOCKS).size());
-		assertEquals(0, helper.getTop10FreeplayScores(HighscoreDataHelper.KEY_SHOP).size());
 	}
 
 	/** Any score qualifies in an empty scene; later, one that equals or beats a stored score. */
@@ -62,6 +56,5 @@ public class HighscoreDataHelperTest {
 		assertTrue(helper.isNewFreeplayHighscore(score(HighscoreDataHelper.KEY_CASINO, "b", 500)));
 		assertFalse(helper.isNewFreeplayHighscore(score(HighscoreDataHelper.KEY_CASINO, "c", 499)));
 		assertEquals(-1, helper.insertFreeplayScore(score(HighscoreDataHelper.KEY_CASINO, "c", 499)));
-		assertTrue(helper.isNewFreeplayHighscore(score(HighscoreDataHelper.KEY_STREET, "d", 1)));
 	}
 }

@@ -40,8 +40,9 @@ public class CreditsActivityTest {
 	}
 
 	/**
-	 * J30 (and issue 11's font path): reached from the menu, the credits open and scroll up on their
-	 * own, follow a drag and hold still under the finger; back stops the music and finishes.
+	 * J30 (with the credits font loaded from its asset path): reached from the menu, the credits open
+	 * and scroll up on their own, follow a drag and hold still under the finger; back stops the music
+	 * and finishes.
 	 */
 	@Test
 	public void creditsScrollFollowADragAndBackStopsTheMusic() throws Exception {

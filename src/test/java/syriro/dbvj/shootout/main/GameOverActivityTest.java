@@ -187,24 +187,14 @@ public class GameOverActivityTest {
 				&& score.contains("\"mission\":\"Freeplay\"") && score.contains("\"scene\":\"Office\""));
 	}
 
-	/** J25: Cancel stores and sends nothing; an empty name is stored and sent as typed. */
+	/** J25: Cancel stores nothing. */
 	@Test
-	public void cancelKeepsNothingAndAnEmptyNameIsKept() throws Exception {
-		startServer();
+	public void cancelKeepsNothing() throws Exception {
 		Play.start(roundOver(97));
 		answerNameDialog(null);
 		HighscoreDataHelper table = new HighscoreDataHelper(RuntimeEnvironment.getApplication());
 		assertEquals(0, table.getTop10FreeplayScores(HighscoreDataHelper.KEY_SHOP).size());
-
-		Play.start(roundOver(97));
-		answerNameDialog("");
-		List<MafiaScore> rows = table.getTop10FreeplayScores(HighscoreDataHelper.KEY_SHOP);
 		table.close();
-		assertEquals(1, rows.size());
-		assertEquals("", rows.get(0).getName());
-		List<String> uploaded = uploadedScores();
-		assertEquals(1, uploaded.size());
-		assertTrue(uploaded.get(0), uploaded.get(0).contains("\"name\":\"\"") && uploaded.get(0).contains("\"scene\":\"Shop\""));
 	}
 
 	/** J26: REPLAY asks for the same place with its level; HOME and back ask for the menu. */

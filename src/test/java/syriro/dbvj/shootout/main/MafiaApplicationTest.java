@@ -1,7 +1,6 @@
 package syriro.dbvj.shootout.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.parse.ParseFacebookUtils;
@@ -33,7 +32,7 @@ public class MafiaApplicationTest {
 		assertEquals(MafiaParseConstants.APPLICATION_ID, ParseTestState.applicationId());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.parse_server), ParseTestState.server());
 		assertTrue(ParseTestState.automaticUser());
-		assertNotNull(ParseTestState.defaultACL());
+		assertTrue(ParseTestState.defaultACLForCurrentUser());
 		assertEquals("MafiaScore", new MafiaScore().getClassName());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_id),
 				Play.field(ParseFacebookUtils.class, "applicationId").get(null));

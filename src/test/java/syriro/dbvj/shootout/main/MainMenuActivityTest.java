@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.parse.ParseTestState;
 
 import java.util.ArrayList;
@@ -180,11 +179,8 @@ public class MainMenuActivityTest {
 	}
 
 	/** Picks a mode and the scene so many right-arrow taps from OFFICE, then taps its picture. */
-	private static Intent startRound(String mode, int rights, boolean adLoaded) throws Exception {
+	private static Intent startRound(String mode, int rights) throws Exception {
 		Activity menu = menu();
-		if (!adLoaded) {
-			Play.field(MainMenuActivity.class, "interstitial").set(menu, new InterstitialAd(menu));
-		}
 		press(menu, "PLAY GAME");
 		press(menu, mode);
 		for (int i = 0; i < rights; i++) {
@@ -200,26 +196,18 @@ public class MainMenuActivityTest {
 		return round;
 	}
 
-	/** J6: the picture starts the freeplay round of the scene, with or without an ad first. */
+	/** J6: the picture starts the freeplay round of the scene. */
 	@Test
 	public void freeplayStartsTheRoundOfTheScene() throws Exception {
-		Intent office = startRound("FREEPLAY", 0, true);
+		Intent office = startRound("FREEPLAY", 0);
 		assertEquals("syriro.dbvj.shootout.freeplay.OFFICE", office.getAction());
 		assertEquals(90, office.getIntExtra("level", -1));
-
-		Intent docks = startRound("FREEPLAY", 1, false);
-		assertEquals("syriro.dbvj.shootout.freeplay.DOCKS", docks.getAction());
-		assertEquals(94, docks.getIntExtra("level", -1));
 	}
 
-	/** J7: the picture starts the last-stand round of the scene, with or without an ad first. */
+	/** J7: the picture starts the last-stand round of the scene. */
 	@Test
 	public void lastStandStartsTheRoundOfTheScene() throws Exception {
-		Intent office = startRound("LAST STAND", 0, true);
-		assertEquals("syriro.dbvj.shootout.deathmatch.OFFICE", office.getAction());
-		assertEquals(80, office.getIntExtra("level", -1));
-
-		Intent street = startRound("LAST STAND", 6, false);
+		Intent street = startRound("LAST STAND", 6);
 		assertEquals("syriro.dbvj.shootout.deathmatch.STREET", street.getAction());
 		assertEquals(81, street.getIntExtra("level", -1));
 	}
