@@ -81,7 +81,6 @@ public class DeathmatchRoundTest {
 	public void aHitThatBreaksTheShieldTakesOnlyTheRestOffHp() throws Exception {
 		Activity round = Play.start(new Intent("syriro.dbvj.shootout.deathmatch." + place)
 				.putExtra("level", level).putExtra("difficulty", 0));
-		Play.tick(7);
 		Play.assertShieldBreakTakesTheRest(round, Rounds.game(round));
 	}
 }

@@ -118,7 +118,6 @@ public class FreeplayRoundTest {
 	public void aHitThatBreaksTheShieldTakesOnlyTheRestOffHp() throws Exception {
 		Activity round = Play.start(new Intent("syriro.dbvj.shootout.freeplay." + place).putExtra("level", level)
 				.putExtra("difficulty", 0));
-		Play.tick(5.2);
 		Play.assertShieldBreakTakesTheRest(round, Play.get(round, "game"));
 	}
 
