@@ -117,7 +117,7 @@ public class Gun {
 			else if(type == Gun.BAT)
 			{
 				reloadTime = Gun.RELOAD_BAT;
-				damage = 50;
+				damage = Gun.DMG_BAT;
 				bullets = Gun.MAX_BAT;
 				rateOfFire = Gun.DELAY_BAT;
 				crit = Gun.CRIT_BAT;
