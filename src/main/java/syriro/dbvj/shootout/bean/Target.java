@@ -160,26 +160,28 @@ public class Target extends AnimatedSprite {
     }
 
     /**
-     * Position is kept in these fields, and getX/getY return only what was written here.
+     * Position is also kept in these fields, and getX/getY return the entity's actual position.
      */
     @Override
     public void setX(float pX) {
+        super.setX(pX);
         this.x = pX;
     }
 
     @Override
     public void setY(float pY) {
+        super.setY(pY);
         this.y = pY;
     }
 
     @Override
     public float getX() {
-        return this.x;
+        return super.getX();
     }
 
     @Override
     public float getY() {
-        return this.y;
+        return super.getY();
     }
 
     /**
