@@ -177,6 +177,7 @@ implements IOnAreaTouchListener  {
     	shotCallback = new ITimerCallback() {				
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;	
 			}
 		};
@@ -557,6 +558,17 @@ implements IOnAreaTouchListener  {
     				
     				gameScene.unregisterTouchArea(hostage);
     				clearCasinoPoint(hostage, hostage.getPointOfEntry(), 0, false);
+    				if (targetList.size() == 0 && spawnPoints <= 0) {
+    					wave += 1;
+    					if (wave < 10) {
+    						if (wave % 2 == 0)
+    							enemyRange = enemyRange + 2;
+    						else
+    							enemyRange = enemyRange + 1;
+    					}
+    					spawnPoints = (wave * 100);
+    					nextWave();
+    				}
     				
     				if (game.isChance(50))
     					addItemDrop(game.getEnemyDrop(), hostage.getType());
@@ -640,9 +652,12 @@ implements IOnAreaTouchListener  {
 			//Extra follow-up shots for the caporegime
 			final TimerHandler tommyGunTimer = new TimerHandler(0.4f, new ITimerCallback() {									
     			public void onTimePassed(final TimerHandler pTimerHandler) {
+    				enemy.unregisterUpdateHandler(pTimerHandler);
+    				pTimerHandler.reset();
     				enemyShoot(enemy, enemy.getPointOfEntry(), mX, mY);
     					enemy.registerUpdateHandler(new TimerHandler(0.4f, new ITimerCallback() {
     						public void onTimePassed(final TimerHandler pTimerHandler) {			
+    							enemy.unregisterUpdateHandler(pTimerHandler);
     							enemyShoot(enemy, enemy.getPointOfEntry(), mX, mY);
     						}
     					}));
@@ -727,7 +742,12 @@ implements IOnAreaTouchListener  {
 								item1.detachSelf();
 								item1.dispose();
 								gameScene.unregisterTouchArea(item1);
-								dropList.remove(item1);
+								if(dropList.remove(item1)){
+									if(item1.getType() == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+									else if(item1.getType() == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+									else if(item1.getType() == 4) game.setShieldCount(game.getShieldCount() - 1);
+									else if(item1.getType() != 11 && item1.getType() != 9 && item1.getType() != 7 && item1.getType() != 5 && item1.getType() != 3) game.setGrenadeCount(game.getGrenadeCount() - 1);
+								}
 							}
 						}
 					});
@@ -1106,6 +1126,8 @@ implements IOnAreaTouchListener  {
 			
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
 					
 					if (!isDamage) {
@@ -1141,19 +1163,17 @@ implements IOnAreaTouchListener  {
 			@Override public void reset() {}
 		});	
 					
-		// The warning overlay is attached once on dropping to 30 or below and removed once back at
-		// 30 or above. The isLowOnHP flag keeps it from being attached twice.
+		// The warning overlay is attached once on dropping to 30 or below and removed once back
+		// above 30. The isLowOnHP flag keeps it from being attached twice.
 		if ((game.getHp() <= 30) && !game.isLowOnHP()) {
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if (game.isLowOnHP() && (game.getHp() >= 30)) {
+		} else if (game.isLowOnHP() && (game.getHp() > 30)) {
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if (!lowHPSprite.isDisposed())
-						lowHPSprite.dispose();		
 				}
 			});
 		}
@@ -1179,6 +1199,8 @@ implements IOnAreaTouchListener  {
 			
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()) {
 					if (!isDamage) {
 						hp = hp + 3;
@@ -1315,6 +1337,8 @@ implements IOnAreaTouchListener  {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					isReloading = false;
 					rldTxt.detachSelf();
+					gunSprite.clearEntityModifiers();
+					gunSprite.setAlpha(1f);
 					reload();
 				}
 			});
@@ -1405,6 +1429,10 @@ implements IOnAreaTouchListener  {
 					gunshot.setScale(0.62f);
 					midgroundLayer.attachChild(gunshot);
 				} break;
+				case 8: {
+					gunshot.setScale(0.30f);
+					backgroundLayer.attachChild(gunshot);
+				} break;
 			}
 			
 			if(enemy.isReversed())
@@ -1418,6 +1446,7 @@ implements IOnAreaTouchListener  {
 								@Override
 								public void run() {
 									sprite.detachSelf();
+									sprite.dispose();
 								}
 			    			});
 			    		}
@@ -1533,7 +1562,7 @@ implements IOnAreaTouchListener  {
 			
 			// The wave ends once no targets remain and the spawn budget is spent. The next budget
 			// is wave × 100, so wave 3 gets 300.
-			if (targetList.size() == 0 && spawnPoints <= 0) {	
+			if (!isEnemy && targetList.size() == 0 && spawnPoints <= 0) {	
 			    wave += 1;
 			    // The range grows +2 on even waves and +1 on odd ones until wave 9: 2 becomes 4,
 			    // 5, 7, 8, 10, 11, 13, 14. From wave 9, rand.nextInt(14) can return 13, which
@@ -1546,7 +1575,7 @@ implements IOnAreaTouchListener  {
 			    }
 				spawnPoints = (wave * 100);
 				nextWave();
-			} else if (spawnPoints > 0) {
+			} else if (!isEnemy && spawnPoints > 0) {
 				// Each kill while budget remains brings a 30% chance of a hostage (types 13 to 17
 				// only) and three more enemies, each after 1 to 2 s.
 				if (game.isChance(30))
@@ -1986,10 +2015,11 @@ implements IOnAreaTouchListener  {
 							game.setMultiplierCount(game.getMultiplierCount() - 1);
 					} break;
 					case 4: {
+						int prevShield = game.getShield();
 						game.setShield(game.getShield() + num);
 							if (game.getShield() > 100)
 								game.setShield(100);
-						setShield(50, false);
+						setShield(game.getShield() - prevShield, false);
 							game.setShieldCount(game.getShieldCount() - 1);
 						} break;
 					case 5: {
@@ -1997,10 +2027,11 @@ implements IOnAreaTouchListener  {
 						moneyTxt.setText(String.format("%4d", game.getMoney()));
 					} break;
 					case 3: {
-						// Food raises max HP by num. setLives(0, false) then only redraws the bar
-						// at the new maximum: HP 250 of 510 gives about 131.9 px.
+						// Food raises max HP by num, and the bar is then redrawn at the new
+						// maximum: HP 250 of 510 gives about 131.9 px.
 						game.setMaxLives(game.getMaxHp() + num);
 						setLives(0, false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100.0f / game.getMaxHp())));
 					} break;
 					case 0: {
 						if (game.getHp() < game.getMaxHp()) {
@@ -2025,6 +2056,7 @@ implements IOnAreaTouchListener  {
 									hitEnemy(temp.get(i), false, false, true);
 							}
 						game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+						game.setGrenadeCount(game.getGrenadeCount() - 1);
 					} break;
 					default: {
 					} break;
@@ -2051,7 +2083,6 @@ public void nextWave() {
 			game.setWavesPlayed(wave);
 			
 		// Each wave from the second on heals up to 50 HP, capped at max: HP 480 of 500 heals 20.
-		// Only the floating text is shown, and the bar is not animated here.
 		if (wave >= 2) { //give some healing per new wave
 			if (game.isChance(50) && game.getHp() < game.getMaxHp())
 				addItemDrop(0, 0);
@@ -2059,8 +2090,8 @@ public void nextWave() {
 			if (game.getHp() + heal > game.getMaxHp()) {
 				heal = game.getMaxHp() - game.getHp();
 			}
-			changeHealthbar(true, false, heal);
 			game.setLives(game.getHp() + heal);
+			setLives(heal, false);
 		}
 			
 		mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() {
