@@ -198,7 +198,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 		// This one callback is shared by every fire-rate timer.
 		shotCallback = new ITimerCallback(){
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) { readyToFire = true; }
+			public void onTimePassed(TimerHandler pTimerHandler) { readyToFire = true; gameScene.unregisterUpdateHandler(pTimerHandler); }
 		};
 			
 		hm = new HUDManager(getTextureManager(), this.buffer, this);
@@ -519,6 +519,17 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 					}
 					gameScene.unregisterTouchArea(target);
 					clearDistilleryPoint(target, target.getPointOfEntry(), 0, false);
+					if(targetList.size() == 0 && spawnPoints <= 0){
+						wave++;
+						if(wave < 10){
+							if(wave%2 == 0)
+								enemyRange+=2;
+							else
+								enemyRange++;
+						}
+						spawnPoints = wave * 100;
+						nextWave();
+					}
 					if(game.isChance(50)) addItemDrop(game.getEnemyDrop(), target.getType()); 
 				}
 			}));
@@ -589,6 +600,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 					target.registerUpdateHandler(new TimerHandler(0.4f, new ITimerCallback(){
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
+							target.unregisterUpdateHandler(pTimerHandler);
 							enemyShoot(target, target.getPointOfEntry(), x, y);
 						}
 					}));
@@ -604,6 +616,8 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 					if(!target.isDead() && !isGameOver){
 						enemyShoot(target, target.getPointOfEntry(), x, y);
 						if(target.getType() == 8 && !target.isDead()){
+							target.unregisterUpdateHandler(tommyGunTimer);
+							tommyGunTimer.reset();
 							target.registerUpdateHandler(tommyGunTimer);
 						}
 					}
@@ -681,7 +695,12 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
-							dropList.remove(item);
+							if(dropList.remove(item)){
+								if(type == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if(type == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if(type == 4) game.setShieldCount(game.getShieldCount() - 1);
+								else if(type != 11 && type != 9 && type != 7 && type != 5 && type != 3) game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});
@@ -1075,23 +1094,24 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 						}
 					});
 					reset();
+				} else {
+					gameScene.unregisterUpdateHandler(this);
 				}
 			}
 			public void reset(){  }
 		});
 
-		// At or below 30 HP the warning overlay is attached once. It is removed and disposed when
-		// HP is back to 30 or more.
+		// At or below 30 HP the warning overlay is attached once. It is removed when HP is back
+		// above 30.
 		if(game.getHp() <= 30 && !game.isLowOnHP()){
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if(game.isLowOnHP() && game.getHp() >= 30){
+		} else if(game.isLowOnHP() && game.getHp() > 30){
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable(){
 				@Override
 				public void run(){
 					lowHPSprite.detachSelf();
-					if(!lowHPSprite.isDisposed()) lowHPSprite.dispose();
 				}
 			});
 		}
@@ -1133,6 +1153,8 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 						}
 					});
 					reset();
+				} else {
+					gameScene.unregisterUpdateHandler(this);
 				}
 			}
 			public void reset(){  }
@@ -1229,6 +1251,8 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();
 			}
 		});
@@ -1243,7 +1267,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 	//Simulates shooting from an enemy at the player's HUD
 	public void enemyShoot(Target enemy, int point, int x, int y){
 		int type = enemy.getType();
-		if(isSfxOn) sfx.getEnemyShootSound(enemy.getType());
+		if(isSfxOn) sfx.getEnemyShootSound(enemy.getType()).play();
 		Sprite gunshot;
 		if(type == 2){
 			gunshot = new Sprite(x, y, gfx.getGangsterShootRegion(), this.buffer);
@@ -1292,7 +1316,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 					game.setShield(0);
 					shieldSprite.setWidth(0.0f);
 					game.setLives(game.getHp() - extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				} else{
 					game.setShield(game.getShield() - damage);
 					setShield(damage, true);
@@ -1457,8 +1481,8 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 			gameScene.unregisterTouchArea(target);
 			// The wave ends only when no targets remain and the budget is spent. Otherwise, while
 			// budget remains, three more enemies arrive 1 to 2 seconds apart, plus a 30% chance of
-			// a hostage.
-			if(targetList.size() == 0 && spawnPoints <= 0){
+			// a hostage. For enemy kills changeMorale has already done this.
+			if(!isEnemy && targetList.size() == 0 && spawnPoints <= 0){
 				// For waves below 10, enemyRange grows by 2 on even waves and by 1 on odd ones. It
 				// goes 2, 4 (wave 2), 5, 7, 8, 10, 11, 13, and reaches 14 at wave 9, after which
 				// it stays fixed. Once it is 14, rand.nextInt(enemyRange) can return 13, which
@@ -1474,7 +1498,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 				// each enemy's kill score from it.
 				spawnPoints = wave * 100;
 				nextWave();
-			} else if(spawnPoints > 0){
+			} else if(!isEnemy && spawnPoints > 0){
 				if(game.isChance(30)) addEnemy(rand.nextInt(5) + 13, rand.nextInt(DistilleryScene.LENGTH));
 				for(int i = 0; i < 3; i++){
 					mEngine.registerUpdateHandler(new TimerHandler((float)(1 + rand.nextFloat()), new ITimerCallback() {
@@ -1878,13 +1902,14 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 						// Food raises the maximum HP, not the current HP.
 						game.setMaxLives(game.getMaxHp() + num);
 						setLives(0, false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 						break;
 					case 4:
+						int prevShield = game.getShield();
 						game.setShield(game.getShield() + num);
-						// The shield is capped at 100. The bar animates 50 points up to the new
-						// value.
+						// The shield is capped at 100. The bar animates up by the shield gained.
 						if(game.getShield() > 100) game.setShield(100);
-						setShield(50, false);
+						setShield(game.getShield() - prevShield, false);
 						game.setShieldCount(game.getShieldCount() - 1);
 						break;
 					case 5:
@@ -1907,6 +1932,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 							}
 						}
 						game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+						game.setGrenadeCount(game.getGrenadeCount() - 1);
 						break;
 					case 9:
 						if(gun.getType() == 3){
@@ -1978,8 +2004,8 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 			// From wave 2 onward the player heals up to 50 without going over the maximum.
 			// Example: 90 of 100 heals 10.
 			if(game.getHp() + 50 > game.getMaxHp()) heal = game.getMaxHp() - game.getHp();
-			changeHealthbar(true, false, heal);
 			game.setLives(game.getHp() + heal);
+			setLives(heal, false);
 		}
 		
 		mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback(){
