@@ -121,7 +121,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		targetList = new ArrayList<Target>();
 		dropList = new ArrayList<Item>();
 		
-		shotCallback = new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) { readyToFire = true; } };
+		shotCallback = new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) { readyToFire = true; gameScene.unregisterUpdateHandler(pTimerHandler); } };
 
 		hm = new HUDManager(this.getTextureManager(), buffer, this);
 		rand = new Random();
@@ -206,6 +206,8 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		gameScene.registerUpdateHandler(new IUpdateHandler() {
 			int hp = prevHP;
 			@Override public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
 					if (!isDamage) {
 						hp += 3;
@@ -232,16 +234,14 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		});
 
 		// The flag stops the low-HP overlay from being attached twice; it is removed once HP is
-		// back at 30 or more.
+		// back above 30.
 		if (game.getHp() <= 30 && !game.isLowOnHP()) {
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if (game.isLowOnHP() && game.getHp() >= 30) {
+		} else if (game.isLowOnHP() && game.getHp() > 30) {
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() { public void run() {
 				lowHPSprite.detachSelf();
-				if (!lowHPSprite.isDisposed())
-					lowHPSprite.dispose();
 			}});
 		}
 		// gameOver guards itself, so repeated hits at zero HP are harmless.
@@ -478,7 +478,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		changeMagazine(gun, magCountTxt);
 		rldTxt = new TickerText(150, 440, gfx.getReloadFont(), "RELOADING...", new TickerTextOptions(HorizontalAlign.CENTER, 30), buffer);
 		rldTxt.registerEntityModifier(new AlphaModifier(reloadTime, 10, 0));
-		reloadTimer = new TimerHandler(reloadTime, new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) { isReloading = false; rldTxt.detachSelf(); reload(); } });
+		reloadTimer = new TimerHandler(reloadTime, new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) { isReloading = false; rldTxt.detachSelf(); gunSprite.clearEntityModifiers(); gunSprite.setAlpha(1); reload(); } });
 		isReloading = true;
 		gameScene.attachChild(rldTxt);
 		gameScene.registerUpdateHandler(reloadTimer);
@@ -885,6 +885,17 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 					}
 					gameScene.unregisterTouchArea(hostageTarget);
 					clearStreetPoint(hostageTarget, hostageTarget.getPointOfEntry(), 0, false);
+					if (targetList.size()==0 && spawnPoints <= 0) {
+						wave++;
+						if (wave < 10) {
+							if (wave % 2 == 0) {
+								enemyRange += 2;
+							} else
+								enemyRange += 1;
+						}
+						spawnPoints = (100 * wave);
+						nextWave();
+					}
 					if (game.isChance(50))
 						addItemDrop(game.getEnemyDrop(), hostageTarget.getType());
 				}
@@ -960,6 +971,8 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 					if (!t.isDead() && !isGameOver) {
 						enemyShoot(t, t.getPointOfEntry(), x1, y1);
 						if (t.getType() == 8 && !t.isDead()) {
+							t.unregisterUpdateHandler(tommyGunTimer);
+							tommyGunTimer.reset();
 							t.registerUpdateHandler(tommyGunTimer);
 						}
 					}
@@ -987,7 +1000,8 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 	}
 	
 	/**
-	 * Kit, multiplier, shield and grenade counters go up here and down on pickup. A drop
+	 * Kit, multiplier, shield and grenade counters go up here and down on pickup or when a drop
+	 * expires. A drop
 	 * disappears after 2 s unless the game is over.
 	 */
 	public void addItemDrop(int type, int owner){ // drops logic
@@ -1032,7 +1046,12 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
-							dropList.remove(item);
+							if(dropList.remove(item)){
+								if(item.getType() == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if(item.getType() == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if(item.getType() == 4) game.setShieldCount(game.getShieldCount() - 1);
+								else if(item.getType() != 11 && item.getType() != 9 && item.getType() != 7 && item.getType() != 5 && item.getType() != 3) game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});
@@ -1066,11 +1085,6 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		gameScene.registerTouchArea(bldg33Sprite);
 		gameScene.registerTouchArea(bldg34Sprite);
 		gameScene.registerTouchArea(bldg35Sprite);
-		for (int i = 0; i < targetList.size(); i++) { // layer 5
-			if (targetList.get(i).getLayer() == 5) {
-				gameScene.registerTouchArea(targetList.get(i));
-			}
-		}
 		gameScene.registerTouchArea(bldg21Sprite);
 		gameScene.registerTouchArea(bldg22Sprite);
 		gameScene.registerTouchArea(bldg23Sprite);
@@ -1149,7 +1163,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 	
 	public void enemyShoot(Target enemy, int spawn, int x, int y) {
 		if(isSfxOn){
-			sfx.getEnemyShootSound(enemy.getType());
+			sfx.getEnemyShootSound(enemy.getType()).play();
 		}
 		final Sprite gunshot = new Sprite(x,y,gfx.getEnemyShootRegion(enemy.getType()),buffer);
 		if(enemy.getType() != 8)
@@ -1170,7 +1184,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 					game.setShield(0); // shield destroyed/depleted
 					shieldSprite.setWidth(0);
 					game.setLives(game.getHp() - extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				} else {
 					game.setShield(game.getShield()-damage); // shield depleted, still more to go
 					setShield(damage, true); 
@@ -1220,6 +1234,8 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 		gameScene.registerUpdateHandler(new IUpdateHandler() {
 			int hp = prevShield;
 			@Override public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()) {
 					if (!isDamage) {
 						hp += 3;
@@ -1456,25 +1472,6 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 			}
 		}
 		
-		if (targetList.size()==0 && spawnPoints <= 0) {
-			wave++;
-			if (wave < 10) {
-				if (wave % 2 == 0) {
-					enemyRange += 2;
-				} else
-					enemyRange += 1;
-			}
-			spawnPoints = (100 * wave);
-			nextWave();
-		} else if (spawnPoints > 0 ) {
-			if (game.isChance(30))
-				addEnemy(rand.nextInt(5)+13, rand.nextInt(ShopScene.LENGTH)); // random hostage
-			for (int i=0; i<3; i++) {
-				mEngine.registerUpdateHandler(new TimerHandler(1+rand.nextFloat(), new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) {
-					addEnemy(rand.nextInt(enemyRange), rand.nextInt(ShopScene.LENGTH));
-				}}));
-			}
-		}
 	}
 	
 	public void selectTargetHit(TouchEvent pSceneTouchEvent,ITouchArea pTouchArea, float x, float y) throws IndexOutOfBoundsException {
@@ -1645,11 +1642,12 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 					else
 						hitEnemy(temp.get(i), false, false, true);
 				game.setGrenadesThrown(game.getGrenadesThrown()+1);
+				game.setGrenadeCount(game.getGrenadeCount()-1);
 				break;
 			case 5: game.setMoney(game.getMoney()+num); moneyTxt.setText(String.format("%4d",game.getMoney())); break;
-			// Food raises max HP by num, and setLives(0, false) redraws the bar at the new scale
-			// without changing HP.
-			case 3: game.setMaxLives(game.getMaxHp()+num); setLives(0, false); break;
+			// Food raises max HP by num, and the bar is redrawn at the new scale without
+			// changing HP.
+			case 3: game.setMaxLives(game.getMaxHp()+num); setLives(0, false); healthSprite.setWidth(2.69f*(game.getHp()*(100f/game.getMaxHp()))); break;
 			case 0:
 				if (game.getHp() < game.getMaxHp()) {
 					game.setLives(game.getHp()+num);
@@ -1664,12 +1662,12 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 				gameScene.registerUpdateHandler(new TimerHandler(4, new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) { game.setMultiplier(1); } }));
 				game.setMultiplier(2);
 				game.setMultiplierCount(game.getMultiplierCount()-1); break;
-			case 4: game.setShield(game.getShield()+num);
+			case 4: int oldShield = game.getShield(); game.setShield(game.getShield()+num);
 				// Shield is capped at 100, which matches the 269 px shield bar at 2.69 px per
 				// point.
 				if(game.getShield() > 100)
 					game.setShield(100);
-				setShield(50, false); game.setShieldCount(game.getShieldCount()-1); break;
+				setShield(game.getShield()-oldShield, false); game.setShieldCount(game.getShieldCount()-1); break;
 			case 11:
 				if (gun.getType() == 1) { // add magazine
 					gun.setMagazine(gun.getMagazine()+2);
@@ -1738,8 +1736,8 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 			int heal = 50;
 			if ((game.getHp()+heal) > game.getMaxHp()) // avoid over-healing
 				heal = game.getMaxHp()-game.getHp();
-			changeHealthbar(true, false, heal);
 			game.setLives(game.getHp()+heal);
+			setLives(heal, false);
 		}
 		mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() { public void onTimePassed(TimerHandler pTimerHandler) {
 			waveTxt.detachSelf(); waveTxt.dispose();
