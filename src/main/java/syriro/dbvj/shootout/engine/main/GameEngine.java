@@ -170,8 +170,8 @@ public class GameEngine extends Game {
 		// gives 20.1, truncated to 20, so the roll is 20 to 39 before bonuses.
 		float rangeDMG = (baseDMG * 0.67f);
 		
-		// A zero or negative base is raised to 1, which gives a final roll of 1.
-		if(rangeDMG <= 0.0f)
+		// A range below 1, from a base of 1 or less, is raised to 1, which gives a final roll of 1.
+		if(rangeDMG < 1.0f)
 			rangeDMG = 1.0f;
 		
 		int finalDMG = (int)rangeDMG + rand.nextInt((int)rangeDMG);
