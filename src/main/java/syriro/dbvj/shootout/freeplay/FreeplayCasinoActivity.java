@@ -214,6 +214,7 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true; //ready to fire again
 			}
 		};
@@ -597,6 +598,8 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 							sfx.getBoyThankYouSound().play();
 					}
 					gameScene.unregisterTouchArea(target);
+					if(targetList.contains(target))
+						game.setHostageCount(game.getHostageCount() - 1);
 					clearCasinoPoint(target, target.getPointOfEntry(), 0, false);
 					if(game.isChance(50)){ //50% chance for drop
 						addItemDrop(game.getEnemyDrop(), target.getType());
@@ -695,8 +698,11 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
+							target.unregisterUpdateHandler(pTimerHandler);
 							enemyShoot(target, target.getPointOfEntry(), x, y);
 						}}));
+					target.unregisterUpdateHandler(pTimerHandler);
+					pTimerHandler.reset();
 				}
 			});
 			// The enemy fires every target.getSpeed() seconds while it is alive and the game runs.
@@ -784,6 +790,19 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 					@Override
 					public void run() {
 						if(!isGameOver){
+							int t = item.getType();
+							if(dropList.contains(item)){
+								if(t == 0)
+									game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if(t == 1)
+									game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if(t == 2)
+									game.setTimeTargetCount(game.getTimeTargetCount() - 1);
+								else if(t == 4)
+									game.setShieldCount(game.getShieldCount() - 1);
+								else if(t != 3 && t != 5 && t != 7 && t != 9)
+									game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
@@ -1188,6 +1207,8 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			int hp = prevHP;
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != game.getHp()){
 					if(!isDamage){
 						hp += 3;
@@ -1218,20 +1239,18 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			}
 			
 		});
-		// At exactly 30 HP the warning is shown if it was off and removed if it was on.
+		// The warning shows at 30 HP or below and is removed above 30.
 		if(game.getHp() <= 30 && !game.isLowOnHP()){
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
 		}
-		else if(game.isLowOnHP() && game.getHp() >= 30){
+		else if(game.isLowOnHP() && game.getHp() > 30){
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable(){
 
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if(!lowHPSprite.isDisposed())
-						lowHPSprite.dispose();
 				}});
 			
 		}
@@ -1257,6 +1276,8 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			int hp = prevShield;
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != game.getShield()){
 					if(!isDamage){
 						hp += 3;
@@ -1375,6 +1396,8 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1);
 				reload();
 			}});
 		isReloading = true; //is reloading
@@ -1454,7 +1477,6 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			//missed shot
 			game.setBulletsDodged(game.getBulletsDodged() + 1);
 		}
-		// Spawn 8 has no case, so its flash is never attached, though the hit above still counts.
 		switch(spawn){
 			case 0:
 				gunshot.setScale(.87f);
@@ -1484,6 +1506,10 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 			case 7:
 				gunshot.setScale(.62f);
 				midgroundLayer.attachChild(gunshot);
+				break;
+			case 8:
+				gunshot.setScale(.3f);
+				backgroundLayer.attachChild(gunshot);
 				break;
 			default:
 				break;
@@ -2022,10 +2048,11 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 						moneyTxt.setText(String.format("%4d", game.getMoney()));
 						break;
 					case 4: //shield drop, capped at 100
+						int prevShield = game.getShield();
 						game.setShield(game.getShield() + num);
 						if(game.getShield() > 100)
 							game.setShield(100);
-						setShield(50, false);
+						setShield(game.getShield() - prevShield, false);
 						game.setShieldCount(game.getShieldCount() - 1);
 						break;
 					case 10: //grenade drop
@@ -2045,10 +2072,12 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 							}
 						}
 						game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+						game.setGrenadeCount(game.getGrenadeCount() - 1);
 						break;
 					case 3: //food drop raises max health
 						game.setMaxLives(game.getMaxHp() + num);
 						setLives(0, false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 						break;
 					case 7: //shotgun drop
 						if(gun.getType() == 4){
