@@ -127,6 +127,7 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
             public void onTimePassed(final TimerHandler pTimerHandler) 
             {
                 // Lets the player fire again once the rate-of-fire delay has passed.
+                gameScene.unregisterUpdateHandler(pTimerHandler);
                 readyToFire = true;
             }
         };
@@ -453,6 +454,8 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 					}
 					
 					gameScene.unregisterTouchArea(target);
+	        		if(targetList.contains(target))
+	        			game.setHostageCount(game.getHostageCount() - 1);
 	        		clearDistilleryPoint(target, target.getPointOfEntry(), 0, false);
 	        		if(game.isChance(50))
 	    				addItemDrop(game.getEnemyDrop(), target.getType());
@@ -539,6 +542,7 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					
+					target.unregisterUpdateHandler(pTimerHandler);
 					// AIM SHOT 2
 					enemyShoot(target, target.getPointOfEntry(), xTemp, yTemp);
 					target.registerUpdateHandler(new TimerHandler(0.4f, new ITimerCallback(){
@@ -565,7 +569,10 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 		                    if(target.getType() == 8)
 		                    {
 		                    	if(!target.isDead())
+		                    	{
+		                    		tommyGunTimer.reset();
 		                    		target.registerUpdateHandler(tommyGunTimer);
+		                    	}
 		                    }
 		            	}
 	            }
@@ -656,7 +663,8 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
-							dropList.remove(drop);
+							if(dropList.remove(drop))
+								lowerDropCount(type);
 						}
 					}
 				});
@@ -666,6 +674,16 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
     	gameScene.attachChild(drop);
     	drop.setZIndex(5);
     	registerAllTouchAreas();
+    }
+
+    private void lowerDropCount(int type)
+    {
+    	if(type == 2) game.setTimeTargetCount(game.getTimeTargetCount() - 1);
+    	else if(type == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+    	else if(type == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+    	else if(type == 4) game.setShieldCount(game.getShieldCount() - 1);
+    	else if(type != 9 && type != 7 && type != 5 && type != 3)
+    		game.setGrenadeCount(game.getGrenadeCount() - 1);
     }
 
     /**
@@ -1037,6 +1055,8 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
         	
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != game.getHp())
 				{
 					if(!isDamage)
@@ -1070,19 +1090,18 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 			public void reset() {
 			}});
         
-        // The low-HP overlay appears at 30 HP or below and is taken down again at 30 or above.
+        // The low-HP overlay appears at 30 HP or below and is taken down again above 30.
         if(game.getHp() <= 30 && !game.isLowOnHP()) 
         {
             hud.attachChild(lowHPSprite);
             game.setLowOnHP(true);
-        } else if(game.isLowOnHP() && game.getHp() >= 30) 
+        } else if(game.isLowOnHP() && game.getHp() > 30) 
         {
             game.setLowOnHP(false);
             runOnUpdateThread(new Runnable(){
 				@Override
 				public void run() {
 		        	lowHPSprite.detachSelf();
-    	            if(!lowHPSprite.isDisposed()) lowHPSprite.dispose();
 				}
     		});
         }
@@ -1118,6 +1137,8 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
         	
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != game.getShield())
 				{
 					if(!isDamage)
@@ -1253,6 +1274,8 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
             public void onTimePassed(TimerHandler pTimerHandler) {
                 isReloading = false;
                 rldTxt.detachSelf();
+                gunSprite.clearEntityModifiers();
+                gunSprite.setAlpha(1f);
                 reload();
             }
         });
@@ -1987,17 +2010,18 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 		            	game.setTimeTargetCount(game.getTimeTargetCount() - 1);
 						break;
 				 case 3:
-						// Food raises max HP. setLives(0, false) then redraws the bar against the
-						// new maximum.
+						// Food raises max HP, and the bar is then redrawn against the new
+						// maximum.
 						game.setMaxLives(game.getMaxHp() + num);
 						setLives(0, false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100f/game.getMaxHp())));
 						break;
 				 case 4:
-						// The shield is capped at 100, and the bar animation starts 50 below the
-						// new value.
+						// The shield is capped at 100, and the bar animates up by the shield gained.
+						int prevShield = game.getShield();
 						game.setShield(game.getShield() + num);
 						if(game.getShield() > 100) game.setShield(100);
-						setShield(50, false);
+						setShield(game.getShield() - prevShield, false);
 						game.setShieldCount(game.getShieldCount() - 1);
 						break;
 				 case 5:
@@ -2051,6 +2075,7 @@ public class FreeplayDistilleryActivity extends SimpleBaseGameActivity implement
 							else
 								hitEnemy(temp.get(i), false, false, true);
 						game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+						game.setGrenadeCount(game.getGrenadeCount() - 1);
 						break;
 				}
 				
