@@ -149,6 +149,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;
 			}
 		};
@@ -508,6 +509,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 						}
 					}
 					gameScene.unregisterTouchArea(target);
+					if (targetList.contains(target))
+						game.setHostageCount(game.getHostageCount() - 1);
 					clearDocksPoint(target, target.getPointOfEntry(), 0, false);
 					if (game.isChance(50))
 						addItemDrop(game.getEnemyDrop(), target.getType());
@@ -615,6 +618,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 
 					// Tommy Gun Compatibility
 					if (enemy.getType() == 8 && !enemy.isDead()) {
+						enemy.unregisterUpdateHandler(tommyGunTimer);
+						tommyGunTimer.reset();
 						enemy.registerUpdateHandler(tommyGunTimer);
 					}
 				}
@@ -637,7 +642,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 	/**
 	 * Drop types: 0 health kit, 1 multiplier, 2 time, 3 food, 4 shield, 5 cash, 7 shotgun, 9 tommy
 	 * gun, and anything else is a grenade. Counters raised here feed the spawn caps. Those for 0,
-	 * 1, 2 and 4 are lowered again on pickup.
+	 * 1, 2, 4 and 10 are lowered again on pickup or when the drop expires.
 	 */
 	public void addItemDrop(final int type, final int owner) {
 		Item drop;
@@ -681,6 +686,19 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 					@Override
 					public void run() {
 						if (!isGameOver) {
+							if (dropList.contains(item)) {
+								if (item.getType() == 0) {
+									game.setHealthKitCount(game.getHealthKitCount() - 1);
+								} else if (item.getType() == 1) {
+									game.setMultiplierCount(game.getMultiplierCount() - 1);
+								} else if (item.getType() == 2) {
+									game.setTimeTargetCount(game.getTimeTargetCount() - 1);
+								} else if (item.getType() == 4) {
+									game.setShieldCount(game.getShieldCount() - 1);
+								} else if (item.getType() == 10) {
+									game.setGrenadeCount(game.getGrenadeCount() - 1);
+								}
+							}
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
@@ -1095,6 +1113,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
     		
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
 					if (!isDamage) {
 						hp += 3;
@@ -1135,17 +1155,15 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 		
 		// Animate lows
 		if (game.getHp() <= 30 && !game.isLowOnHP()) {
-			// At exactly 30 HP the low-health overlay is attached if it was off and removed if it
-			// was on.
+			// The low-health overlay is attached at 30 HP or below and removed above 30.
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if (game.isLowOnHP() && game.getHp() >= 30){
+		} else if (game.isLowOnHP() && game.getHp() > 30){
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if(!lowHPSprite.isDisposed()) lowHPSprite.dispose();
 				}
 			});
 		}
@@ -1171,6 +1189,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
     		
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()) {
 					if (!isDamage) {
 						hp += 3;
@@ -1306,6 +1326,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1);
 				reload();
 			}
 		});
@@ -1388,7 +1410,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 					game.setShield(0);
 					shieldSprite.setWidth(0);
 					game.setLives(game.getHp() - extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				} else {
 					game.setShield(game.getShield() - damage);
 					setShield(damage, true);
@@ -1978,16 +2000,17 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 						game.setTimeTargetCount(game.getTimeTargetCount()-1);
 						break;
 					case 3:
-						// Food raises max HP, and setLives(0, false) redraws the bar at the new
-						// ratio.
+						// Food raises max HP, and the bar is redrawn at the new ratio.
 						game.setMaxLives(game.getMaxHp() + num);
 						setLives(0, false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 						break;
 					case 4:
+						int oldShield = game.getShield();
 						game.setShield(game.getShield() + num);
 						if (game.getShield() > 100)
 							game.setShield(100);
-						setShield(50, false);
+						setShield(game.getShield() - oldShield, false);
 						game.setShieldCount(game.getShieldCount()-1);
 						break;
 					case 5:
@@ -2040,6 +2063,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 							}
 						}
 						game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+						game.setGrenadeCount(game.getGrenadeCount() - 1);
 						break;
 				}
 		    	dropList.remove(drop);
