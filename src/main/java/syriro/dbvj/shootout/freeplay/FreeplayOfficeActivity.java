@@ -176,6 +176,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;
 			}
 		};
@@ -440,6 +441,8 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()) {
 					if (!isDamage) {
 						// The bar moves 3 points per frame and is clamped so it never overshoots.
@@ -501,6 +504,8 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
 					if (!isDamage) {
 						hp += 3;
@@ -537,20 +542,16 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 			}
 		});
 
-		// The low-HP flag keeps the overlay from being attached twice. At exactly 30 HP with the
-		// flag already set, the second branch removes it.
+		// The low-HP flag keeps the overlay from being attached twice. It is removed above 30 HP.
 		if (game.getHp() <= 30 && !game.isLowOnHP()) {
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if (game.isLowOnHP() && game.getHp() >= 30) {
+		} else if (game.isLowOnHP() && game.getHp() > 30) {
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if (!lowHPSprite.isDisposed()) {
-						lowHPSprite.dispose();
-					}
 				}
 			});
 		}
@@ -791,6 +792,8 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload(); // Check whether to reload pistol or switch weapons
 			}
 		});
@@ -1837,7 +1840,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 					game.setShield(0);
 					shieldSprite.setWidth(0);
 					game.setLives(game.getHp() - extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				} else { // Shield survived damage
 					game.setShield((game.getShield() - damage));
 					setShield(damage, true);
@@ -1887,7 +1890,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 
 		case 5:
 			gunshot.setScale(.5f);
-			deskBackLayer.attachChild(gunshot);
+			deskFrontLayer.attachChild(gunshot);
 			break;
 		}
 
@@ -1992,6 +1995,8 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 							// A hostage not shot within 3 s leaves: it stops taking taps, frees
 							// its slot and has a chance of leaving a drop.
 							gameScene.unregisterTouchArea(target);
+							if (targetList.contains(target))
+								game.setHostageCount(game.getHostageCount() - 1);
 							clearOfficePoint(target, target.getPointOfEntry(),
 									1, false);
 
@@ -2113,6 +2118,8 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 								// by the nested timers above.
 								if (target.getType() == 8) {
 									if (!target.isDead()) {
+										target.unregisterUpdateHandler(tommyGunTimer);
+										tommyGunTimer.reset();
 										target.registerUpdateHandler(tommyGunTimer);
 									}
 								}
@@ -2358,7 +2365,18 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);
-							dropList.remove(item);
+							if (dropList.remove(item)) {
+								if (item.getType() == 0)
+									game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if (item.getType() == 1)
+									game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if (item.getType() == 2)
+									game.setTimeTargetCount(game.getTimeTargetCount() - 1);
+								else if (item.getType() == 4)
+									game.setShieldCount(game.getShieldCount() - 1);
+								else if (item.getType() != 3 && item.getType() != 5 && item.getType() != 7 && item.getType() != 9)
+									game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});
@@ -2503,13 +2521,14 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 
 				case 4:
 
+					int prevShieldValue = game.getShield();
 					game.setShield(game.getShield() + num);
 
 					if (game.getShield() > 100) {
 						game.setShield(100);
 					}
 
-					setShield(50, false);
+					setShield(game.getShield() - prevShieldValue, false);
 					game.setShieldCount(game.getShieldCount() - 1);
 					break;
 
@@ -2517,6 +2536,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 				case 3:
 					game.setMaxLives(game.getMaxHp() + num);
 					setLives(0, false);
+					healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 					break;
 
 				case 10:
@@ -2536,6 +2556,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 						}
 					}
 					game.setGrenadesThrown(game.getGrenadesThrown() + 1);
+					game.setGrenadeCount(game.getGrenadeCount() - 1);
 					break;
 				}
 
