@@ -120,6 +120,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;
 			}
 		};
@@ -429,6 +430,8 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 							sfx.getBoyThankYouSound().play();
 					}
 					gameScene.unregisterTouchArea(target);
+					if (targetList.contains(target))
+						game.setHostageCount(game.getHostageCount() -1);
 					clearShopPoint(target, target.getPointOfEntry(), 0, false);
 					if (game.isChance(50))
 						addItemDrop(game.getEnemyDrop(), target.getType());
@@ -490,6 +493,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					enemyShoot(target, target.getPointOfEntry(), x, y);
+					target.unregisterUpdateHandler(pTimerHandler);
 					target.registerUpdateHandler(new TimerHandler((float) 0.4, new ITimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
@@ -505,8 +509,10 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 		        public void onTimePassed(final TimerHandler pTimerHandler) {
 		        	if (!target.isDead() && !isGameOver){
 		        		enemyShoot(target, target.getPointOfEntry(), x, y);
-			        	if (target.getType() == 8 && !target.isDead())
+			        	if (target.getType() == 8 && !target.isDead()){
+			        		tommyGunTimer.reset();
 			        		target.registerUpdateHandler(tommyGunTimer);
+			        	}
 		        	}
 		        }
 		    });
@@ -576,7 +582,8 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
-							dropList.remove(drop);
+							if (dropList.remove(drop))
+								lowerDropCount(type);
 						}
 					}
 				});
@@ -586,6 +593,19 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 		gameScene.attachChild(drop);
 		drop.setZIndex(5);
 		registerAllTouchAreas();
+	}
+	
+	private void lowerDropCount(int type){
+		if (type == 0)
+			game.setHealthKitCount(game.getHealthKitCount() -1);
+		else if (type == 1)
+			game.setMultiplierCount(game.getMultiplierCount() -1);
+		else if (type == 2)
+			game.setTimeTargetCount(game.getTimeTargetCount() -1);
+		else if (type == 4)
+			game.setShieldCount(game.getShieldCount() -1);
+		else if (type != 3 && type != 5 && type != 7 && type != 9)
+			game.setGrenadeCount(game.getGrenadeCount() -1);
 	}
 	
 	/**
@@ -937,6 +957,8 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()){
 					if (!isDamage){ //Heal
 						hp += 3;
@@ -964,19 +986,17 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 				}
 			}
 		});
-		// The low-HP overlay shows at 30 HP or less and is removed once HP is back to 30 or more.
+		// The low-HP overlay shows at 30 HP or less and is removed once HP is back above 30.
 		if (game.getHp() <= 30 && !game.isLowOnHP()){
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
 		}
-		else if (game.isLowOnHP() && game.getHp() >= 30){
+		else if (game.isLowOnHP() && game.getHp() > 30){
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if (!lowHPSprite.isDisposed())
-						lowHPSprite.dispose();
 				}
 			});
 		}
@@ -1000,6 +1020,8 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()){
 					if (!isDamage){ //Recover
 						hp += 3;
@@ -1119,6 +1141,8 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();
 			}
 		});
@@ -1708,13 +1732,15 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 				case 3: //Food
 					game.setMaxLives(game.getMaxHp()+num);
 					setLives(0, false);
+					healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 					break;
 				case 4: //Shield
+					int prevShield = game.getShield();
 					game.setShield(game.getShield()+num);
 					if (game.getShield() > 100)
 						game.setShield(100);
-					// The bar always animates up from 50 below the new shield, whatever num was.
-					setShield(50, false);
+					// The bar animates up by the shield gained.
+					setShield(game.getShield() - prevShield, false);
 					game.setShieldCount(game.getShieldCount()-1);
 					break;
 				case 5: //Cash
@@ -1762,6 +1788,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 							hitEnemy(temp.get(i), false, false, true);
 					}
 					game.setGrenadesThrown(game.getGrenadesThrown()+1);
+					game.setGrenadeCount(game.getGrenadeCount()-1);
 					break;
 				}
 				dropList.remove(drop);
