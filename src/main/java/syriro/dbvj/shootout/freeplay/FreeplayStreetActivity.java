@@ -158,6 +158,7 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;				
 			}
 		};
@@ -259,6 +260,8 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 			public void onUpdate(float pSecondsElapsed) {
 				// The bar moves 3 HP per frame toward game.getHp(), so a 20-point hit takes 7
 				// frames. The handler stays registered and does nothing once the values match.
+				if (hp == game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
 					if (!isDamage) {
 						hp += 3;
@@ -298,21 +301,18 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 		});
 
 		// The warning overlay is attached once when HP first falls to 30 or below, and is removed
-		// and disposed once HP is back at 30 or more.
+		// once HP is back above 30.
 		if (game.getHp() <= 30 && !game.isLowOnHP()) {
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
 		} else {
-			if (game.isLowOnHP() && game.getHp() >= 30) {
+			if (game.isLowOnHP() && game.getHp() > 30) {
 				game.setLowOnHP(false);
 				this.runOnUpdateThread(new Runnable() {
 
 					@Override
 					public void run() {
 						lowHPSprite.detachSelf();
-						if (!lowHPSprite.isDisposed()) {
-							lowHPSprite.dispose();
-						}
 					}
 				});
 			}
@@ -614,6 +614,8 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 			public void onTimePassed(TimerHandler pTimerHandler) { 
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();
 			} 
 		}); 
@@ -1267,6 +1269,9 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 							sfx.getBoyThankYouSound().play();
 						}
 					}
+					if (targetList.contains(target)) {
+						game.setHostageCount(game.getHostageCount()-1);
+					}
 					gameScene.unregisterTouchArea(target); clearStreetPoint(target,target.getPointOfEntry(),0,false);
 					if (game.isChance(50)) {
 						addItemDrop(game.getEnemyDrop(), target.getType());
@@ -1363,6 +1368,8 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 						enemyShoot(target, target.getPointOfEntry(), x, y);
 						if (target.getType() == 8) {
 							if (!target.isDead()) {
+								target.unregisterUpdateHandler(tommyGunTimer);
+								tommyGunTimer.reset();
 								target.registerUpdateHandler(tommyGunTimer);
 							}
 						}
@@ -1430,7 +1437,19 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 						if (!isGameOver) { 
 							item.detachSelf(); item.dispose(); 
 							gameScene.unregisterTouchArea(item);
-							dropList.remove(item);
+							if (dropList.remove(item)) {
+								if (item.getType() == 0) {
+									game.setHealthKitCount(game.getHealthKitCount()-1);
+								} else if (item.getType() == 1) {
+									game.setMultiplierCount(game.getMultiplierCount()-1);
+								} else if (item.getType() == 2) {
+									game.setTimeTargetCount(game.getTimeTargetCount()-1);
+								} else if (item.getType() == 4) {
+									game.setShieldCount(game.getShieldCount()-1);
+								} else if (item.getType() == 10) {
+									game.setGrenadeCount(game.getGrenadeCount()-1);
+								}
+							}
 						} 
 					} 
 				});
@@ -1614,14 +1633,14 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 			game.enemyHit(enemy.getType(), damage);
 
 			// The shield absorbs damage first. If the shield is 10 and the damage is 25, the
-			// shield drops to 0 and HP drops by 15, while the readout shows the full 25.
+			// shield drops to 0 and HP drops by 15.
 			if (game.getShield() > 0) {
 				if (game.getShield()-damage < 0) {
 					int extra = damage - game.getShield();
 					game.setShield(0);
 					shieldSprite.setWidth(0f);
 					game.setLives(game.getHp()-extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				} else {
 					game.setShield(game.getShield()-damage);
 					setShield(damage, true);
@@ -1721,6 +1740,8 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if (hp == game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getShield()) {
 					if (!isDamage) {
 						hp += 3;
@@ -2330,17 +2351,20 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 				case 3:
 					//Raise max HP
 					game.setMaxLives(game.getMaxHp()+num);
-					// A zero change redraws the health bar, since its width depends on getMaxHp().
+					// The bar width depends on getMaxHp(), so it is rescaled here after the zero
+					// change.
 					setLives(0, false);
+					healthSprite.setWidth(2.69f * (game.getHp()*(100f/game.getMaxHp())));
 					break;
 
 				case 4:
 					//Add shield, capped at 100
+					int prevShield = game.getShield();
 					game.setShield(game.getShield()+num);
 					if (game.getShield() > 100) {
 						game.setShield(100);
 					}
-					setShield(50, false);
+					setShield(game.getShield()-prevShield, false);
 					game.setShieldCount(game.getShieldCount()-1);
 					break;
 
@@ -2368,6 +2392,7 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 						}					
 					}
 					game.setGrenadesThrown(game.getGrenadesThrown()+1);
+					game.setGrenadeCount(game.getGrenadeCount()-1);
 					break;
 
 				case 9:
