@@ -4083,6 +4083,7 @@ public class GFXManager {
 		casinoAtlasList.add(casinoWall1Atlas);
 		casinoAtlasList.add(casinoWall2Atlas);
 		casinoAtlasList.add(casinoFloorAtlas);
+		casinoAtlasList.add(gameOverBgAtlas);
 		
 		return casinoAtlasList;
 	}
