@@ -341,6 +341,7 @@ public class HUDManager {
 		HUDAtlasList.add(shotGunAtlas);
 		HUDAtlasList.add(fistsAtlas);
 		HUDAtlasList.add(batAtlas);
+		HUDAtlasList.add(grenadeAtlas);
 		HUDAtlasList.add(magInAtlas);
 		HUDAtlasList.add(mag1Atlas);
 		HUDAtlasList.add(mag2Atlas);
