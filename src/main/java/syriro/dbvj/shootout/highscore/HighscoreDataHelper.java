@@ -125,8 +125,8 @@ public class HighscoreDataHelper {
 		// one equals or beats.
 		ArrayList<MafiaScore> top10Scores= this.getTop10FreeplayScores(score.getScene());
 
-		// With no stored scores for the scene, any score qualifies.
-		if(top10Scores.size() == 0){
+		// With fewer than ten stored scores for the scene, any score qualifies.
+		if(top10Scores.size() < 10){
 			return newscore;
 		}
 		
@@ -171,6 +171,7 @@ public class HighscoreDataHelper {
 			
 			result.moveToNext();
 		}
+		result.close();
 		return top10Scores;
 	}
 		

@@ -47,9 +47,12 @@ public class HighscoreDataHelperTest {
 		assertEquals(300, office.get(9).getScore());
 	}
 
-	/** Any score qualifies in an empty scene; later, one that equals or beats a stored score. */
+	/** Any score qualifies while fewer than ten are stored for a scene; then one that equals or beats a stored score. */
 	@Test
 	public void qualifyingScores() {
+		for (int i = 0; i < 9; i++) {
+			helper.insertFreeplayScore(score(HighscoreDataHelper.KEY_CASINO, "a", 500));
+		}
 		assertTrue(helper.isNewFreeplayHighscore(score(HighscoreDataHelper.KEY_CASINO, "a", 0)));
 		helper.insertFreeplayScore(score(HighscoreDataHelper.KEY_CASINO, "a", 500));
 
