@@ -109,7 +109,7 @@ public class CreditsActivity extends SimpleBaseGameActivity{
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		// INITIALIZING INSTANCE VARIABLES
-		this.buffer = new VertexBufferObjectManager();
+		this.buffer = getVertexBufferObjectManager();
 		this.sfx = new SFXManager(getSoundManager(), this);
 		// Settings are read once here. Changes made while this activity is alive are not picked
 		// up.
@@ -133,9 +133,9 @@ public class CreditsActivity extends SimpleBaseGameActivity{
 	@Override
 	protected void onCreateResources() {
 		this.mScene = new Scene();
-		// The glyphs go into a 128x128 font texture at 20 px, in white.
+		// The glyphs go into a 512x512 font texture at 20 px, in white.
 		dataFont = FontFactory.createFromAsset(getFontManager(),
-				getTextureManager(), 128, 128,
+				getTextureManager(), 512, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA, getAssets(),
 				"Krungthep.ttf", 20f, true,
 				Color.parseColor("#ffffff"));
