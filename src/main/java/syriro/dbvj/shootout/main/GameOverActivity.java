@@ -388,7 +388,7 @@ public class GameOverActivity extends SimpleBaseGameActivity
     {
     	super.onResume(); 
     	uiHelper.onResume();
-		if(music != null)
+		if(music != null && gameSettings.isBgmOn())
 			if(!music.isPlaying())
 				music.play();
 		
@@ -726,11 +726,12 @@ public class GameOverActivity extends SimpleBaseGameActivity
 			{
 				// Touches are delivered on the engine thread, while the Facebook session calls and
 				// Toasts need the UI thread.
+				final boolean actionDown = pSceneTouchEvent.isActionDown();
 				runOnUiThread(new Runnable() 
 				{
 				      public void run() 
 				      {
-				      		if (pSceneTouchEvent.isActionDown())
+				      		if (actionDown)
 				  	    	{
 				  	    		if (gameSettings.isSfxOn())
 					    		  sfx.getGunclipSound().play();
@@ -749,11 +750,12 @@ public class GameOverActivity extends SimpleBaseGameActivity
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 		{
+			final boolean actionDown = pSceneTouchEvent.isActionDown();
 			GameOverActivity.this.runOnUiThread(new Runnable() 
 			{
 			      public void run() 
 			      {
-			    		if (pSceneTouchEvent.isActionDown())
+			    		if (actionDown)
 			  	    	{
 			  	    		if (gameSettings.isSfxOn())
 				    		  sfx.getGunclipSound().play();
@@ -772,11 +774,12 @@ public class GameOverActivity extends SimpleBaseGameActivity
 		@Override
 		public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 		{
+			final boolean actionDown = pSceneTouchEvent.isActionDown();
 			GameOverActivity.this.runOnUiThread(new Runnable() 
 			{
 			      public void run() 
 			      {
-			      		if (pSceneTouchEvent.isActionDown())
+			      		if (actionDown)
 			  	    	{
 			  	    		if (gameSettings.isSfxOn())
 				    		  sfx.getGunclipSound().play();
