@@ -326,7 +326,7 @@ public class LibraryActivity extends SimpleBaseGameActivity{
 		this.loadScene = new Scene();
 		
 		Sprite logoLoadSprite = new Sprite(470, 300, this.gfx.getMainMenuLogoRegion(), this.getVertexBufferObjectManager());
-		logoLoadSprite = new Sprite(470, 300, this.gfx.getMainMenuLogoRegion(), buffer);
+		logoLoadSprite = new Sprite(470, 300, this.gfx.getMainMenuLogoRegion(), this.getVertexBufferObjectManager());
 		// Centres the logo on the camera: x = (CAMERA_WIDTH - width) / 2, and the same for y.
 		float px = (MafiaScene.CAMERA_WIDTH - logoLoadSprite.getWidth())/2;
 		float py = (MafiaScene.CAMERA_HEIGHT - logoLoadSprite.getHeight())/2;
