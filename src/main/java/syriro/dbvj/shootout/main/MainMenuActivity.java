@@ -122,7 +122,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity
 	private String lastStandDesc = "Every gangster has their last stand. You will not walk away from this one, so take as many as you can with you.";
 	/**
 	 * Set to true when the library is opened so that onPause leaves the music playing while the
-	 * library is on screen. Nothing here resets it to false.
+	 * library is on screen. onResume resets it to false.
 	 */
 	private boolean isLibrary = false;
 	
@@ -223,6 +223,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity
 		{
 			mMusic.play();
 		}
+		isLibrary = false;
 		
 		super.onResume();
 	}
