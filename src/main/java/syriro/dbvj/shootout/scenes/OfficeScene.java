@@ -94,24 +94,24 @@ public class OfficeScene extends MafiaScene {
 			// Falls through to the following points
 			switch (i){
 				case FRONT_SHELF:
-					if((isEnemy && this.isFrontShelfOccupied())||(!isEnemy && this.isFrontShelf2Occupied())){
-						break;
+					if((isEnemy && !this.isFrontShelfOccupied())||(!isEnemy && !this.isFrontShelf2Occupied())){
+						return (a=FRONT_SHELF);
 					}
 				case BEHIND_TABLE:
-					if(isEnemy && this.isBehindTableOccupied()){ return (a=BEHIND_TABLE); }
-					else if(!isEnemy && this.isBehindTable2Occupied()){ return(a=BEHIND_TABLE); }
+					if(isEnemy && !this.isBehindTableOccupied()){ return (a=BEHIND_TABLE); }
+					else if(!isEnemy && !this.isBehindTable2Occupied()){ return(a=BEHIND_TABLE); }
 				case GUEST_SPACE:
-					if(isEnemy && this.isGuestSpaceOccupied()){ return (a=GUEST_SPACE); }
-					else if(!isEnemy && this.isGuestSpace2Occupied()){ return(a=GUEST_SPACE); }
+					if(isEnemy && !this.isGuestSpaceOccupied()){ return (a=GUEST_SPACE); }
+					else if(!isEnemy && !this.isGuestSpace2Occupied()){ return(a=GUEST_SPACE); }
 				case BESIDE_PLANT:
-					if(isEnemy && this.isBesidePlantOccupied()){ return (a=BESIDE_PLANT); }
-					else if(!isEnemy && this.isBesidePlant2Occupied()){ return(a=BESIDE_PLANT); }
+					if(isEnemy && !this.isBesidePlantOccupied()){ return (a=BESIDE_PLANT); }
+					else if(!isEnemy && !this.isBesidePlant2Occupied()){ return(a=BESIDE_PLANT); }
 				case FRONT_CHAIR:
-					if(isEnemy && this.isFrontChairOccupied()){ return (a=FRONT_CHAIR); }
-					else if(!isEnemy && this.isFrontChair2Occupied()){ return(a=FRONT_CHAIR); }
+					if(isEnemy && !this.isFrontChairOccupied()){ return (a=FRONT_CHAIR); }
+					else if(!isEnemy && !this.isFrontChair2Occupied()){ return(a=FRONT_CHAIR); }
 				case NEAR_DOOR:
-					if(isEnemy && this.isNearDoorOccupied()){ return (a=NEAR_DOOR); }
-					else if(!isEnemy && this.isNearDoor2Occupied()){ return(a=NEAR_DOOR); }
+					if(isEnemy && !this.isNearDoorOccupied()){ return (a=NEAR_DOOR); }
+					else if(!isEnemy && !this.isNearDoor2Occupied()){ return(a=NEAR_DOOR); }
 				default:
 					break;
 			}
@@ -352,7 +352,7 @@ public class OfficeScene extends MafiaScene {
 	
 	@Override
 	public boolean isAllPointsOccupied(){
-		if (frontShelfOccupied && behindTableOccupied && guestSpaceOccupied && besidePlantOccupied && nearDoorOccupied){
+		if (frontShelfOccupied && behindTableOccupied && guestSpaceOccupied && besidePlantOccupied && frontChairOccupied && nearDoorOccupied){
 			return true;
 		} else {
 			return false;
