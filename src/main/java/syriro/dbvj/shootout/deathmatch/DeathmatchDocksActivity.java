@@ -133,6 +133,7 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;
 			}
 		}; 
@@ -438,6 +439,17 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 						sfx.getBoyThankYouSound().play();
 					gameScene.unregisterTouchArea(target);
 					clearDocksPoint(target,target.getPointOfEntry(),0,false);
+					if(targetList.size() == 0 && spawnPoints<= 0){
+						wave++;
+						if(wave<10) {
+							if(wave%2 == 0)
+								enemyRange+=2;
+							else
+								enemyRange++;
+						}
+						spawnPoints = wave*100;
+						nextWave();
+					}
 					if(g.isChance(50))
 						addItemDrop(g.getEnemyDrop(),target.getType());
 				}
@@ -529,6 +541,8 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 						// A capo (type 8) also gets a follow-up burst: one more shot after 0.4s,
 						// which schedules another 0.4s later.
 						if(target.getType() == 8 && !target.isDead()) {
+							target.unregisterUpdateHandler(tommyGunTimer);
+							tommyGunTimer.reset();
 							target.registerUpdateHandler(tommyGunTimer);
 						}
 					}
@@ -609,7 +623,12 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 							drop.detachSelf();
 							drop.dispose();
 							gameScene.unregisterTouchArea(drop);
-							dropList.remove(drop);
+							if(dropList.remove(drop)){
+								if(drop.getType() == 0) g.setHealthKitCount(g.getHealthKitCount() - 1);
+								else if(drop.getType() == 1) g.setMultiplierCount(g.getMultiplierCount() - 1);
+								else if(drop.getType() == 4) g.setShieldCount(g.getShieldCount() - 1);
+								else if(drop.getType() != 11 && drop.getType() != 9 && drop.getType() != 7 && drop.getType() != 5 && drop.getType() != 3) g.setGrenadeCount(g.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});
@@ -987,6 +1006,8 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == g.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != g.getHp()){
 					if(!isDamage) {//Healed
 						hp+=3;
@@ -1028,14 +1049,12 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 			hud.attachChild(lowHPSprite);
 			g.setLowOnHP(true);
 		}
-		else if(g.isLowOnHP() && g.getHp() >= 30) {
+		else if(g.isLowOnHP() && g.getHp() > 30) {
 			g.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if(!lowHPSprite.isDisposed())
-						lowHPSprite.dispose();
 				}
 			});
 		}
@@ -1066,6 +1085,8 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp == g.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp != g.getShield()){
 					if(!isDamage) {//Healed
 						hp+=3;
@@ -1194,6 +1215,8 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 			{
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();
 			}
 		});
@@ -1438,7 +1461,7 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 			gameScene.unregisterTouchArea(target);
 			// A wave ends only when targetList is empty, hostages included, and the spawn budget
 			// is spent.
-			if(targetList.size() == 0 && spawnPoints<= 0){//advance wave
+			if(!isEnemy && targetList.size() == 0 && spawnPoints<= 0){//advance wave
 				wave++;
 				// enemyRange grows +2 on even waves and +1 on odd ones up to wave 9: 2, 4, 5, 7,
 				// 8, 10, 11, 13, 14, then it stays at 14.
@@ -1452,7 +1475,7 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 				spawnPoints = wave*100;
 				nextWave();
 			}
-			else if(spawnPoints > 0){//spawn more targets
+			else if(!isEnemy && spawnPoints > 0){//spawn more targets
 				// 30% chance of a civilian of type 13 to 17, then three enemies, each 1 to 2
 				// seconds later.
 				if(g.isChance(30))
@@ -1887,6 +1910,7 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 						}
 					}
 					g.setGrenadesThrown(g.getGrenadesThrown()+1);
+					g.setGrenadeCount(g.getGrenadeCount()-1);
 					break;
 				case 1:
 					// The multiplier stays at 2 for 4 seconds, then resets to 1.
@@ -1904,17 +1928,19 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 				case 3:
 					g.setMaxLives(g.getMaxHp() + num);
 					setLives(0, false);
+					healthSprite.setWidth(2.69f * (g.getHp() * (100f / g.getMaxHp())));
 					break;
 				case 5:
 					g.setMoney(g.getMoney() + num);
 					moneyTxt.setText(String.format("%4d",g.getMoney()));
 					break;
 				case 4:
+					int prevShield = g.getShield();
 					g.setShield(g.getShield()+num);//add shields
 					// Shield is capped at 100.
 					if(g.getShield()>100)
 						g.setShield(100);
-					setShield(50, false);
+					setShield(g.getShield() - prevShield, false);
 					g.setShieldCount(g.getShieldCount()-1);
 					break;
 				case 9:
@@ -1971,8 +1997,8 @@ public class DeathmatchDocksActivity extends SimpleBaseGameActivity implements I
 			int heal = 50;
 			if(g.getHp() + heal > g.getMaxHp())
 				heal = g.getMaxHp() - g.getHp();
-			changeHealthbar(true,false,heal);
 			g.setLives(g.getHp()+heal);
+			setLives(heal,false);
 		}
 		mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback()
 		{
