@@ -126,6 +126,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 		shotCallback = new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;	
 			}
 		};
@@ -331,6 +332,8 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 			public void onUpdate(float pSecondsElapsed) {
 				// Moves 3 points per frame toward the current value, clamped so it never
 				// overshoots: 20 damage from 60 draws 57, 54, ..., 42, 40.
+				if(hp==game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp!=game.getShield()){
 					if(!isDamage){
 						hp = hp+3;
@@ -381,6 +384,8 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 			public void reset() {}
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp==game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp!=game.getHp()){
 					if(!isDamage){
 						hp = hp+3;
@@ -410,20 +415,17 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 				}				
 			}
 		});
-		// The overlay is attached once when HP reaches 30 or below and removed once HP is back at
-		// 30 or above. At exactly 30 an overlay that is already showing is removed.
+		// The overlay is attached once when HP reaches 30 or below and removed once HP is back
+		// above 30.
 		if(game.getHp()<=30 && !game.isLowOnHP()){
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
-		} else if(game.isLowOnHP()&&game.getHp()>=30){
+		} else if(game.isLowOnHP()&&game.getHp()>30){
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();					
-					if(!lowHPSprite.isDisposed()){
-						lowHPSprite.dispose();
-					}
 				}
 			});
 		}
@@ -602,6 +604,8 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();	
 			}
 		});
@@ -674,8 +678,8 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 			if(game.getHp()+heal>game.getMaxHp()){
 				heal = game.getMaxHp()-game.getHp();
 			}
-			changeHealthbar(true, false, heal);
 			game.setLives(game.getHp()+heal);
+			setLives(heal, false);
 		}
 		mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() {
 			@Override
@@ -1243,7 +1247,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 					game.setShield(0);
 					shieldSprite.setWidth(0);
 					game.setLives(game.getHp()-extra);
-					setLives(damage,true);
+					setLives(extra,true);
 				} else {
 					game.setShield(game.getShield()-damage);
 					setShield(damage,true);
@@ -1283,7 +1287,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 				break;
 			case 5:				
 				gunshot.setScale(0.5f);
-				deskBackLayer.attachChild(gunshot);					
+				deskFrontLayer.attachChild(gunshot);					
 				break;	
 		}
 		gameScene.registerUpdateHandler(new TimerHandler(0.75f, new ITimerCallback() {					
@@ -1369,6 +1373,18 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 					}
 					gameScene.unregisterTouchArea(target);
 					clearOfficePoint(target, target.getPointOfEntry(), 1, false);
+					if(targetList.size()==0&&spawnPoints<=0){
+						wave++;
+						if(wave<10){
+							if(wave%2==0){
+								enemyRange+=2;
+							} else {
+								enemyRange++;
+							}
+						}
+						spawnPoints = wave*100;
+						nextWave();
+					}
 					if(game.isChance(50)){
 						addItemDrop(game.getEnemyDrop(), target.getType());
 					}
@@ -1450,6 +1466,8 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 						// more shot 0.4 s after that.
 						if(target.getType()==8){		
 							if(!target.isDead()){
+								target.unregisterUpdateHandler(tommyGunTimer);
+								tommyGunTimer.reset();
 								target.registerUpdateHandler(tommyGunTimer);
 							}					
 						}
@@ -1593,7 +1611,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 			// The wave ends only when no target is left and the spawn budget is spent. Below wave
 			// 10, even waves widen enemyRange by 2 and odd ones by 1: 2, 4, 5, 7, 8, 10, 11, 13,
 			// 14 for waves 1 to 9, then no change. The new budget is wave*100.
-			if(targetList.size()==0&&spawnPoints<=0){
+			if(!isEnemy&&targetList.size()==0&&spawnPoints<=0){
 				wave++;
 				if(wave<10){
 					if(wave%2==0){
@@ -1604,7 +1622,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 				}
 				spawnPoints = wave*100;
 				nextWave();
-			} else if(spawnPoints>0){
+			} else if(!isEnemy&&spawnPoints>0){
 				if(game.isChance(30)){
 					addEnemy(rand.nextInt(5)+13, rand.nextInt(OfficeScene.OF_SCND));
 				} 
@@ -1666,7 +1684,12 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 							item.detachSelf();
 							item.dispose();
 							gameScene.unregisterTouchArea(item);	
-							dropList.remove(item);
+							if(dropList.remove(item)){
+								if(item.getType() == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if(item.getType() == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if(item.getType() == 4) game.setShieldCount(game.getShieldCount() - 1);
+								else if(item.getType() != 11 && item.getType() != 9 && item.getType() != 7 && item.getType() != 5 && item.getType() != 3) game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});									
@@ -1756,18 +1779,20 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 						game.setMultiplierCount(game.getMultiplierCount()-1);
 						break;
 					case 3:
-						// Food raises max HP by num (5 to 15); setLives(0, false) redraws the bar
-						// against the new max.
+						// Food raises max HP by num (5 to 15), and the bar is redrawn against the
+						// new max.
 						game.setMaxLives(game.getMaxHp()+num);
 						setLives(0,false);
+						healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 						break;
 					case 4:
+						int prevShield = game.getShield();
 						game.setShield(game.getShield()+num);
 						// Shield is capped at 100.
 						if(game.getShield()>100){
 							game.setShield(100);
 						}
-						setShield(50, false);
+						setShield(game.getShield() - prevShield, false);
 						game.setShieldCount(game.getShieldCount()-1);
 						break;
 					case 5:		
@@ -1834,6 +1859,7 @@ public class DeathmatchOfficeActivity extends SimpleBaseGameActivity implements 
 							}								
 						}
 						game.setGrenadesThrown(game.getGrenadesThrown()+1);	
+						game.setGrenadeCount(game.getGrenadeCount()-1);
 						break;				
 				}
 				// Every pickup ends by removing the item from dropList, the touch areas and the
