@@ -120,6 +120,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			@SuppressWarnings("static-access")
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
+				gameScene.unregisterUpdateHandler(pTimerHandler);
 				readyToFire = true;
 			}
 		};
@@ -444,6 +445,15 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 					}
 					gameScene.unregisterTouchArea(target);
 					clearShopPoint(target, target.getPointOfEntry(), 0, false);
+					if(targetList.size() == 0 && spawnPoints <= 0) {
+						wave++;
+						if(wave < 10) {
+							if(wave % 2 == 0) enemyRange+=2;
+							else enemyRange+=1;
+						}
+						spawnPoints = wave*100;
+						nextWave();
+					}
 					if(game.isChance(50)) {
 						addItemDrop(game.getEnemyDrop(), target.getType());
 					}
@@ -544,6 +554,8 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 						if(!isGameOver) {
 							enemyShoot(enemy, enemy.getPointOfEntry(), x, y);
 							if(enemy.getType()==8 && !enemy.isDead()) {
+								enemy.unregisterUpdateHandler(tommyGunTimer);
+								tommyGunTimer.reset();
 								enemy.registerUpdateHandler(tommyGunTimer);
 							}
 						}
@@ -614,7 +626,12 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 							item.detachSelf();		
 							item.dispose();
 							gameScene.unregisterTouchArea(item);							
-							dropList.remove(item);
+							if(dropList.remove(item)){
+								if(item.getType() == 0) game.setHealthKitCount(game.getHealthKitCount() - 1);
+								else if(item.getType() == 1) game.setMultiplierCount(game.getMultiplierCount() - 1);
+								else if(item.getType() == 4) game.setShieldCount(game.getShieldCount() - 1);
+								else if(item.getType() != 11 && item.getType() != 9 && item.getType() != 7 && item.getType() != 5 && item.getType() != 3) game.setGrenadeCount(game.getGrenadeCount() - 1);
+							}
 						}
 					}
 				});
@@ -984,6 +1001,8 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			public void onUpdate(float pSecondsElapsed) {
 				// One step per frame. Going from 65 to 40 takes 9 frames: 62, 59 ... 41, then
 				// clamped to 40.
+				if(hp==game.getHp())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp!=game.getHp()) {
 					if(!isDamage) {
 						hp+=3;
@@ -1015,20 +1034,17 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			@Override
 			public void reset() {}
 		});
-		// The low-HP overlay is attached at 30 hp or below and removed at 30 or above. At exactly
-		// 30, the game's low-HP flag decides which branch runs.
+		// The low-HP overlay is attached at 30 hp or below and removed above 30.
 		if(game.getHp() <= 30 && !game.isLowOnHP()) {
 			hud.attachChild(lowHPSprite);
 			game.setLowOnHP(true);
 		}
-		else if(game.isLowOnHP() && game.getHp() >= 30) {
+		else if(game.isLowOnHP() && game.getHp() > 30) {
 			game.setLowOnHP(false);
 			runOnUpdateThread(new Runnable(){
 				@Override
 				public void run() {
 					lowHPSprite.detachSelf();
-					if(!lowHPSprite.isDisposed())
-						lowHPSprite.dispose();
 				}
 			});
 		}
@@ -1054,6 +1070,8 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			}
 			@Override 				
 			public void onUpdate(float pSecondsElapsed) {
+				if(hp==game.getShield())
+					gameScene.unregisterUpdateHandler(this);
 				if(hp!=game.getShield()) {
 					if(!isDamage) {
 						hp+=3;
@@ -1182,6 +1200,8 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				isReloading = false;
 				rldTxt.detachSelf();
+				gunSprite.clearEntityModifiers();
+				gunSprite.setAlpha(1f);
 				reload();
 			}
 		});
@@ -1195,7 +1215,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 	
 	public void enemyShoot(final Target enemy, final int spawn, final int x, final int y) {
 		if (isSfxOn) {
-			sfx.getEnemyShootSound(enemy.getType());
+			sfx.getEnemyShootSound(enemy.getType()).play();
 		}
 		Sprite gunshot = new Sprite(x, y, gfx.getGangsterShootRegion(), buffer); 
 		if(enemy.getType()!=8) {
@@ -1218,7 +1238,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 					game.setShield(0);
 					shieldSprite.setWidth(0);
 					game.setLives(game.getHp()-extra);
-					setLives(damage, true);
+					setLives(extra, true);
 				}
 				else {
 					game.setShield(game.getShield()-damage);
@@ -1401,7 +1421,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			// Wave rollover. enemyRange starts at 2 and grows by 2 on even waves and by 1 on odd
 			// waves below 10: wave 2 gives 4, wave 5 gives 8, wave 9 gives 14, and then it stays.
 			// The budget is wave × 100, so wave 3 has 300 points.
-			if(targetList.size() == 0 && spawnPoints <= 0) {
+			if(!isEnemy && targetList.size() == 0 && spawnPoints <= 0) {
 				wave++;
 				if(wave < 10) {
 					if(wave % 2 == 0) enemyRange+=2;
@@ -1411,7 +1431,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 				nextWave();
 			}
 			else {		
-				if(spawnPoints>0) {																
+				if(!isEnemy && spawnPoints>0) {																
 					if(game.isChance(30)) {
 						// A 30% chance of a civilian, then three enemies, each after its own delay
 						// of 1 to 2 s.
@@ -1827,10 +1847,11 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 					game.setHealthKitCount(game.getHealthKitCount()-1);
 					break;
 				case 4: // shield
+					int prevShield = game.getShield();
 					game.setShield(game.getShield()+num);
 					// The shield is capped at 100.
 					if(game.getShield() > 100) game.setShield(100);
-					setShield(50, false);
+					setShield(game.getShield() - prevShield, false);
 					game.setShieldCount(game.getShieldCount()-1);
 					break;
 				case 11: // colt
@@ -1902,16 +1923,17 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 						}
 					}
 					game.setGrenadesThrown(game.getGrenadesThrown()+1);
+					game.setGrenadeCount(game.getGrenadeCount()-1);
 					break;
 				case 5: // money bag
 					game.setMoney(game.getMoney()+num);
 					moneyTxt.setText(String.format("%4d",game.getMoney()));
 					break;
 				case 3: // food
-					// Food raises max HP. setLives(0, false) only redraws the bar at the new
-					// scale.
+					// Food raises max HP, and the bar is redrawn at the new scale.
 					game.setMaxLives(game.getMaxHp()+num);
 					setLives(0, false);
+					healthSprite.setWidth(2.69f * (game.getHp() * (100f / game.getMaxHp())));
 					break;
 				}
 				dropList.remove(drop);
@@ -1942,8 +1964,8 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 			if(game.getHp()+heal > game.getMaxHp()) {
 				heal = game.getMaxHp() - game.getHp();
 			}
-			changeHealthbar(true, false, heal);
 			game.setLives(game.getHp()+heal);
+			setLives(heal, false);
 		}
 		
 	    mEngine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() {
