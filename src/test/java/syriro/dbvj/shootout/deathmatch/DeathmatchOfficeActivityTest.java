@@ -80,6 +80,7 @@ public class DeathmatchOfficeActivityTest {
 
 		Play.tick(0.5);
 		assertFalse(Play.texts(round).contains("RELOADING..."));
+		assertEquals(1f, Play.field(Entity.class, "mAlpha").getFloat(get("gunSprite")), 0f);
 		assertEquals(6, ammoIcons());
 		assertEquals(9, ((Gun) get("gun")).getMagazine());
 
@@ -94,13 +95,13 @@ public class DeathmatchOfficeActivityTest {
 		assertFalse(drops.contains(colt));
 	}
 
-	/** J22: left alone, the player loses the shield first, then hp, sees the low-hp overlay and dies. */
+	/** J22: left alone, the player loses the shield first, then hp, sees the low-hp overlay (again after a heal) and dies. */
 	@Test
 	public void enemyFireTakesTheShieldThenHpThenTheRound() throws Exception {
 		GameEngine game = Rounds.game(round);
 		Sprite lowHP = (Sprite) get("lowHPSprite");
 		assertEquals(50, game.getShield());
-		boolean shieldHit = false, overlay = false;
+		boolean shieldHit = false, overlay = false, healed = false;
 		for (int i = 0; i < 600 && !round.isFinishing(); i++) {
 			Play.tick(0.1);
 			if (game.getHp() == 500) {
@@ -111,11 +112,19 @@ public class DeathmatchOfficeActivityTest {
 					game.setLives(40);
 				}
 				assertEquals(game.getHp() <= 30, Play.shown(round).contains(lowHP));
+				assertFalse(lowHP.isDisposed());
 				overlay |= game.getHp() <= 30;
+				if (overlay && !healed) {
+					healed = true;
+					((DeathmatchOfficeActivity) round).addItemDrop(Item.HEALTHKIT, 0);
+					@SuppressWarnings("unchecked")
+					List<Item> drops = (List<Item>) get("dropList");
+					shootAt(drops.get(drops.size() - 1));
+				}
 			}
 		}
 		assertTrue(shieldHit);
-		assertTrue(overlay);
+		assertTrue(healed);
 		assertTrue(game.getHp() <= 0);
 		assertTrue(round.isFinishing());
 		assertEquals("syriro.dbvj.shootout.GAME_OVER", Play.started(round).getAction());

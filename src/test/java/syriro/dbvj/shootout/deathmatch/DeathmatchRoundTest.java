@@ -19,6 +19,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import syriro.dbvj.shootout.Play;
+import syriro.dbvj.shootout.bean.Target;
 import syriro.dbvj.shootout.engine.main.GameEngine;
 
 /** J14-J19: a last-stand round at each place, from the intent the menu sends, to its GAME_OVER. */
@@ -75,6 +76,37 @@ public class DeathmatchRoundTest {
 		assertEquals(1, over.getIntExtra("wavesPlayed", 0));
 		assertFalse(over.getBooleanExtra("survived", true));
 		assertTrue(round.isFinishing());
+	}
+
+	/** The last enemy falls while a hostage waits: the next wave comes once the hostage has left. */
+	@Test
+	public void aWaveEndsWhenItsLastHostageLeaves() throws Exception {
+		Activity round = Play.start(new Intent("syriro.dbvj.shootout.deathmatch." + place)
+				.putExtra("level", level).putExtra("difficulty", 0));
+		Play.tick(7);
+		GameEngine game = Rounds.game(round);
+		game.setMaxLives(1000000);
+		game.setLives(1000000);
+		// Setup: the wave has nothing left to spawn, and one enemy stands.
+		Play.field(round.getClass(), "spawnPoints").setInt(round, 0);
+		for (int i = 0; i < 200 && Rounds.enemies(round).size() > 1; i++) {
+			Rounds.shootEnemy(round);
+			Play.tick(0.35);
+		}
+		int targets = Rounds.targets(round).size();
+		for (int point = 0; point < 12 && Rounds.targets(round).size() == targets; point++) {
+			round.getClass().getMethod("addEnemy", int.class, int.class).invoke(round, Target.HOSTAGE1, point);
+		}
+		for (int i = 0; i < 20 && !Rounds.enemies(round).isEmpty(); i++) {
+			Rounds.enemies(round).get(0).setHp(1);
+			Rounds.shootEnemy(round);
+			Play.tick(0.2);
+		}
+		assertTrue(Rounds.enemies(round).isEmpty());
+		assertFalse(Rounds.targets(round).isEmpty());
+		assertFalse(Play.texts(round).contains("WAVE 2"));
+		Play.tick(3.5);
+		assertTrue(Play.texts(round).toString(), Play.texts(round).contains("WAVE 2"));
 	}
 
 	@Test

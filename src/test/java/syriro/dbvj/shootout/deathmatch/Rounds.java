@@ -36,6 +36,16 @@ final class Rounds {
 		return new ArrayList<Target>(Play.<List<Target>>get(round, "targetList"));
 	}
 
+	static List<Target> enemies(Activity round) throws Exception {
+		List<Target> enemies = targets(round);
+		for (Target target : targets(round)) {
+			if (!"enemy".equals(target.getUserData())) {
+				enemies.remove(target);
+			}
+		}
+		return enemies;
+	}
+
 	/** Taps the first targetable enemy where no other touch area covers it, if any. */
 	static void shootEnemy(Activity round) throws Exception {
 		for (Target target : targets(round)) {

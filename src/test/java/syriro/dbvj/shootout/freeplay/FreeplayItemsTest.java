@@ -93,6 +93,7 @@ public class FreeplayItemsTest {
 		assertFalse(targets.isEmpty());
 		pick(round, Item.GRENADE, 0);
 		assertEquals(1, game.getGrenadesThrown());
+		assertEquals(grenadesOut(round), game.getGrenadeCount());
 		int hit = 0;
 		for (int i = 0; i < targets.size(); i++) {
 			hit += targets.get(i).getHp() < hps.get(i) ? 1 : 0;
@@ -113,8 +114,18 @@ public class FreeplayItemsTest {
 		Item grenade = drops.get(drops.size() - 1);
 		Play.tick(2.2);
 		assertFalse(Play.shown(round).contains(grenade));
+		assertEquals(grenadesOut(round), game.getGrenadeCount());
 		FreeplayRoundTest.call(round, "addEnemy", Target.BRAWLER, 0);
 		assertFalse(((List<?>) Play.field(Scene.class, "mTouchAreas").get(Play.scene(round))).contains(grenade));
+	}
+
+	/** The grenade drops on the scene, which the round's count of grenades out should match. */
+	private static int grenadesOut(Activity round) throws Exception {
+		int out = 0;
+		for (Item drop : Play.<List<Item>>get(round, "dropList")) {
+			out += drop.getType() == Item.GRENADE ? 1 : 0;
+		}
+		return out;
 	}
 
 	/** Places a drop through the round and taps it: it is picked and removed. */

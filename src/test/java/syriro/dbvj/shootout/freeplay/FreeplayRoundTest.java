@@ -92,6 +92,19 @@ public class FreeplayRoundTest {
 		assertTrue(game.getMoney() >= 3);
 		assertEquals(String.format("%4d", game.getMoney()), money.getText().toString());
 
+		// A hostage left alone leaves after 3 s and is no longer counted.
+		int hostages = game.getHostageCount();
+		for (int point = 0; point < 8 && game.getHostageCount() == hostages; point++) {
+			call(round, "addEnemy", Target.HOSTAGE1, point);
+		}
+		assertEquals(hostages + 1, game.getHostageCount());
+		Play.tick(3.2);
+		int shown = 0;
+		for (Target target : targets) {
+			shown += "hostage".equals(target.getUserData()) ? 1 : 0;
+		}
+		assertEquals(shown, game.getHostageCount());
+
 		String time = timer.getText().toString();
 		Play.tick(1);
 		assertFalse(time.equals(timer.getText().toString()));
