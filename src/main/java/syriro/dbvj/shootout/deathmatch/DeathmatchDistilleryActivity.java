@@ -1613,7 +1613,7 @@ public class DeathmatchDistilleryActivity extends SimpleBaseGameActivity impleme
 					if(sceneTouchEvent.isActionDown()) drawGetItemEffect(touchArea, sceneTouchEvent, (Item) touchArea);
 				} else {
 					// A hit within 40 px of the top of the target counts as a headshot.
-					int dmg = hitEnemy((Target) touchArea, touchAreaLocalY <= 40 ? true : false, userData.contentEquals("enemy") ? true : false, false);
+					int dmg = hitEnemy((Target) touchArea, touchAreaLocalY <= 40, userData.contentEquals("enemy"), false);
 					drawDamage(sceneTouchEvent, dmg);
 					drawGunshot(touchArea, sceneTouchEvent, true);
 					removeBullet();

@@ -1565,7 +1565,7 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 				}
 				else {
 					// A local y of 40 or less inside the touched area counts as a headshot.
-					int dmg = hitEnemy((Target)pTouchArea, y<=40?true:false, userData.contentEquals("enemy")?true:false, false);
+					int dmg = hitEnemy((Target)pTouchArea, y<=40, userData.contentEquals("enemy"), false);
 					drawDamage(pSceneTouchEvent, dmg);
 					drawGunshot(pTouchArea, pSceneTouchEvent, true);
 					removeBullet();

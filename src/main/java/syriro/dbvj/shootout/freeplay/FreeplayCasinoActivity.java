@@ -1733,7 +1733,7 @@ public class FreeplayCasinoActivity extends SimpleBaseGameActivity implements IO
 					}
 				}
 				else{
-					int dmg = hitEnemy((Target) pTouchArea, y <= 40 ? true : false, userData.contentEquals("enemy") ? true : false, false);
+					int dmg = hitEnemy((Target) pTouchArea, y <= 40, userData.contentEquals("enemy"), false);
 					drawDamage(pSceneTouchEvent, dmg);
 					drawGunshot(pTouchArea, pSceneTouchEvent, true); //draws gunshot
 					removeBullet();

@@ -414,7 +414,7 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 		hud.attachChild(shieldSprite);
 		hud.sortChildren();
 		// 2.69 px per shield point, so 100 shield fills 269 px.
-		shieldSprite.setWidth(((float) game.getShield() * (float) 2.69));
+		shieldSprite.setWidth(game.getShield() * 2.69f);
 		
 		/* Score display */
 		scoreTxt = new Text(607, 8, gfx.getScoreFont(), 
@@ -1132,9 +1132,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 						public void run() {
 							// Width is the HP percentage times 2.69 px, e.g. 50 of 100 HP gives
 							// 134.5 px and full health 269 px.
-							float rate = (float) hp * 
-									((float) 100 / (float) game.getMaxHp());
-							rate = (float) 2.69 * rate;
+							float rate = hp * (100f / game.getMaxHp());
+							rate = 2.69f * rate;
 							if (game.getHp() > 0) {
 								healthSprite.setWidth(rate);
 							} else {
@@ -1208,9 +1207,8 @@ public class FreeplayDocksActivity extends SimpleBaseGameActivity implements IOn
 						public void run() {
 							// Shield is capped at 100 on pickup, so the width is shield times 2.69
 							// px, the same as a full health bar.
-							float rate = (float) hp * 
-									((float) 100 / (float) 100);
-							rate = (float) 2.69 * rate;
+							float rate = hp * (100f / 100);
+							rate = 2.69f * rate;
 							if (game.getShield() > 0) {
 								shieldSprite.setWidth(rate);
 							} else {

@@ -1211,7 +1211,7 @@ public class FreeplayOfficeActivity extends SimpleBaseGameActivity implements
 					Target target2 = (Target) pTouchArea;
 					// Local Y is measured in the sprite's own unscaled coordinates, so a headshot
 					// is any hit in the top 40 px of the target image.
-					int dmg = this.hitEnemy(target2, (y <= 40) ? true : false,
+					int dmg = this.hitEnemy(target2, y <= 40,
 							userdata.contentEquals("enemy"), false);
 					drawDamage(pSceneTouchEvent, dmg);
 					drawGunshot(pTouchArea, pSceneTouchEvent, true);

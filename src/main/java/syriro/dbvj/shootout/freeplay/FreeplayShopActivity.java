@@ -489,12 +489,12 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			}
 			// Used only for type 8. After a regular shot it fires at 0.4s and schedules one more
 			// shot 0.4s later.
-			TimerHandler tommyGunTimer = new TimerHandler((float) 0.4, new ITimerCallback() {
+			TimerHandler tommyGunTimer = new TimerHandler(0.4f, new ITimerCallback() {
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					enemyShoot(target, target.getPointOfEntry(), x, y);
 					target.unregisterUpdateHandler(pTimerHandler);
-					target.registerUpdateHandler(new TimerHandler((float) 0.4, new ITimerCallback() {
+					target.registerUpdateHandler(new TimerHandler(0.4f, new ITimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
 							enemyShoot(target, target.getPointOfEntry(), x, y);

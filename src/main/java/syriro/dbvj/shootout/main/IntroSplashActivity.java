@@ -115,7 +115,7 @@ public class IntroSplashActivity extends SimpleBaseGameActivity implements IOnAr
 		};
 		// Scaling is about the sprite's centre, and getWidth ignores scale, so the centring below
 		// still holds at 0.8.
-		valuead.setScale((float)0.8);
+		valuead.setScale(0.8f);
 		valuead.setPosition((720 - valuead.getWidth()) / 2, (480 - valuead.getHeight()) / 2);
 		
 		mafia = this.gfx.getSplashMafiaSprite();
