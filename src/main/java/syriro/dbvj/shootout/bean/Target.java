@@ -360,7 +360,7 @@ public class Target extends AnimatedSprite {
         else if (type == CAPOREGIME)
             this.accuracy = 20;
         else if (type == UNDERBOSS)
-            this.accuracy = 20;
+            this.accuracy = 70;
         else
             this.accuracy = 70;
     }

@@ -2,7 +2,7 @@ package syriro.dbvj.shootout.scenes;
 
 /**
  * Seven point ids, 0 to 6, each with one row in sceneMainPOE and one flag; isContainer1Occupied
- * has no id.
+ * has no id, so isAllPointsOccupied leaves it out.
  */
 public class DocksScene extends MafiaScene {
 	public static final int BOX_LAYER = 0;
@@ -40,8 +40,8 @@ public class DocksScene extends MafiaScene {
 	public boolean isBox2Occupied = false;
 	public boolean isBox3Occupied = false;
 	/**
-	 * No point id maps to this flag, so only direct writes to the field set it, yet
-	 * isAllPointsOccupied and isHalfPointsOccupied both read it.
+	 * No point id maps to this flag, so only direct writes to the field set it; only
+	 * isHalfPointsOccupied reads it.
 	 */
 	public boolean isContainer1Occupied = false;
 	public boolean isContainer2Occupied = false;
@@ -51,7 +51,7 @@ public class DocksScene extends MafiaScene {
 	@Override
 	public boolean isAllPointsOccupied() {
 		return isBox0Occupied && isBox1Occupied && isBox2Occupied
-				&& isBox3Occupied && isContainer1Occupied
+				&& isBox3Occupied
 				&& isContainer2Occupied && isTrainOccupied && isShipOccupied;
 	}
 
