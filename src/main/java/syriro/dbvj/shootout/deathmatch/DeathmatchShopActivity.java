@@ -1026,8 +1026,6 @@ public class DeathmatchShopActivity extends SimpleBaseGameActivity implements IO
 							 }
 						 }
 					});
-					// reset() is empty, so the handler stays registered and does nothing once hp
-					// matches.
 					reset();
 				}
 			}

@@ -201,8 +201,7 @@ public class DeathmatchStreetActivity extends SimpleBaseGameActivity implements 
 			changeHealthbar(true, false, damage);
 			prevHP = game.getHp()-damage;
 		}
-		// The handler is never unregistered. Once hp matches game.getHp() each update does
-		// nothing, but a later HP change makes every such handler move again.
+		// The handler unregisters itself once hp matches game.getHp().
 		gameScene.registerUpdateHandler(new IUpdateHandler() {
 			int hp = prevHP;
 			@Override public void onUpdate(float pSecondsElapsed) {

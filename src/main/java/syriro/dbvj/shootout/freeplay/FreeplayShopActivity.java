@@ -948,8 +948,7 @@ public class FreeplayShopActivity extends SimpleBaseGameActivity implements IOnA
 			prevHP = game.getHp() - damage;
 		}
 		// Moves the drawn value 3 HP per frame toward the current HP, clamped on the last step:
-		// 100 to 90 draws 97, 94, 91, 90. The handler stays registered and idles once the values
-		// match.
+		// 100 to 90 draws 97, 94, 91, 90. The handler unregisters itself once the values match.
 		gameScene.registerUpdateHandler(new IUpdateHandler() {
 			int hp = prevHP;
 			@Override

@@ -259,7 +259,7 @@ public class FreeplayStreetActivity extends SimpleBaseGameActivity implements IO
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 				// The bar moves 3 HP per frame toward game.getHp(), so a 20-point hit takes 7
-				// frames. The handler stays registered and does nothing once the values match.
+				// frames. The handler unregisters itself once the values match.
 				if (hp == game.getHp())
 					gameScene.unregisterUpdateHandler(this);
 				if (hp != game.getHp()) {
